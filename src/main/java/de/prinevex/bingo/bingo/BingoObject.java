@@ -982,10 +982,7 @@ public abstract sealed class BingoObject<T> implements Serializable
 		@Override
 		boolean compare(EntityType object)
 		{
-			// This is a substring match. This object matches any type whose name contains its own,
-			// so during loading a registered SKELETON causes WITHER_SKELETON to be treated as
-			// already present.
-			return object.name().contains(this.object.name());
+			return object == this.object;
 		}
 
 		@Override

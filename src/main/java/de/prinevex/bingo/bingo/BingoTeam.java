@@ -321,7 +321,7 @@ public class BingoTeam
                 if(bingoObject instanceof BingoObject.BingoAdvancement bingoAdvancement)
                     preLore = IChatBaseComponent.a("advancements." + bingoAdvancement.object.getKey().getKey().replace("/", ".") + ".description",
                                                    bingoAdvancement.object.getDisplay().getDescription());
-                IChatBaseComponent lore = IChatBaseComponent.b("> ").b(BingoObject.getName(bingoObject.getClass())).a(EnumChatFormat.h);
+                IChatBaseComponent lore = IChatBaseComponent.b("> ").b(BingoObject.getName(Var.unsafeCast(bingoObject.getClass()))).a(EnumChatFormat.h);
                 list.add(new ItemBuilder(bingoObject.asDisplayIcon()).setLore(
                         preLore == null ? new IChatBaseComponent[]{lore} : new IChatBaseComponent[]{preLore, IChatBaseComponent.i(), lore})
                                  .setClickHandler("cancel", event -> event.setCancelled(true))
@@ -485,7 +485,7 @@ public class BingoTeam
                 // for example " (2/5)". It shows 0 when no merged progress is stored yet. Item
                 // objects with a known recipe get an extra "Click to view Recipe" hint.
                 IChatBaseComponent lore = IChatBaseComponent.b("> ")
-                                                  .b(BingoObject.getName(bingoObject.getClass())).a(EnumChatFormat.h)
+                                                  .b(BingoObject.getName(Var.unsafeCast(bingoObject.getClass()))).a(EnumChatFormat.h)
                                                   .b(IChatBaseComponent.b(bingoObject instanceof BingoObject.BingoAdvancement requiredAdvancement &&
                                                                           requiredAdvancement.object.getRequirements().getRequirements()
                                                                                   .size() > 1 ?

@@ -11,6 +11,7 @@ import java.util.Optional;
 
 import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.format.NamedTextColor;
+import net.minecraft.network.chat.IChatBaseComponent;
 
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
@@ -75,16 +76,16 @@ public non-sealed class BingoCommand extends AbstractCommand implements Inventor
             // Only the chest variant takes a slot count. Hopper and dropper use their fixed type
             // size.
             InventoryBuilder inventoryBuilder = type == InventoryType.CHEST
-                    ? new InventoryBuilder(this, invSize, Component.text("Bingo"))
-                    : new InventoryBuilder(this, type, Component.text("Bingo"));
+                    ? new InventoryBuilder(this, invSize, "Bingo")
+                    : new InventoryBuilder(this, type, "Bingo");
             inventoryBuilder.addItems(team.getBingoItems());
             inv = inventoryBuilder.normal().build();
         } else
             inv = new ScrollInventory(this,
-                    Component.text("Bingo"),
+                    IChatBaseComponent.b("Bingo"),
                     team.getBingoItems(),
                     true).
-                    setArrowBackEvent(e -> e.getWhoClicked().closeInventory())
+                    setArrowBackEvent("bingo-close", e -> e.getWhoClicked().closeInventory())
                     .start();
         return inv;
     }

@@ -87,12 +87,8 @@ public class GameActionBar
 		// Callers only reach the animation with counter below 160, so its phase always equals
 		// counter.
 		return counter < 160 ? animate(player.isOp()
-				? new TextComponent("You are an operator") {{
-					setColor(net.md_5.bungee.api.ChatColor.GRAY);
-				}}
-				: new TextComponent("Waiting for operator") {{
-			setColor(net.md_5.bungee.api.ChatColor.GRAY);
-		}}) : TextComponent.fromLegacy(ScoreboardManager.getAuthor());
+				? TextComponent.fromLegacy(ChatColor.GRAY + "You are an operator")
+				: TextComponent.fromLegacy(ChatColor.GRAY + "Waiting for operator")) : TextComponent.fromLegacy(ScoreboardManager.getAuthor());
 	}
 
 	private static BaseComponent teamSelectMessage(Player player)

@@ -229,16 +229,16 @@ public class GameListener implements Listener
 
         ItemConfiguration<String> itemConfiguration = new ItemConfiguration<>(current);
 
-        if(!itemConfiguration.hasData("id"))
+        if(!itemConfiguration.hasData("interactType"))
             return;
 
-        String settingItemId = (String) new ItemConfiguration<>(BingoUtils.settingItem).getData("id");
-        String startItemId = (String) new ItemConfiguration<>(BingoUtils.startItem).getData("id");
-        String teamSelectItemId = (String) new ItemConfiguration<>(BingoUtils.teamSelectItem()).getData("id");
+        String settingItemId = (String) new ItemConfiguration<>(BingoUtils.settingItem).getData("interactType");
+        String startItemId = (String) new ItemConfiguration<>(BingoUtils.startItem).getData("interactType");
+        String teamSelectItemId = (String) new ItemConfiguration<>(BingoUtils.teamSelectItem()).getData("interactType");
 
         // The lobby items for settings, start and team selection cannot be moved before the game
         // starts.
-        if (itemConfiguration.getData("id").equals(settingItemId) || itemConfiguration.getData("id").equals(startItemId) || itemConfiguration.getData("id").equals(teamSelectItemId))
+        if (itemConfiguration.getData("interactType").equals(settingItemId) || itemConfiguration.getData("interactType").equals(startItemId) || itemConfiguration.getData("interactType").equals(teamSelectItemId))
             event.setCancelled(true);
     }
 }

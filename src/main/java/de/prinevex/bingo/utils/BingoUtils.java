@@ -15,6 +15,8 @@ import java.awt.Color;
 import java.io.InputStreamReader;
 import java.util.Random;
 
+import net.kyori.adventure.text.Component;
+import net.kyori.adventure.text.serializer.gson.GsonComponentSerializer;
 import net.minecraft.EnumChatFormat;
 import net.minecraft.data.AtlasIds;
 import net.minecraft.network.chat.ChatHexColor;
@@ -126,6 +128,11 @@ public final class BingoUtils
             component = ((IChatMutableComponent) CraftChatMessage.fromStringOrEmpty(Prefix.SERVER)).b(component);
 
         ((CraftPlayer) player).getHandle().a(component);
+    }
+
+    public static void sendMessage(HumanEntity player, Component component, boolean prefix)
+    {
+        sendMessage(player, CraftChatMessage.fromJSON(GsonComponentSerializer.gson().serialize(component)), prefix);
     }
 
     /**

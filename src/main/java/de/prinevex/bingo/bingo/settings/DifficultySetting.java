@@ -76,7 +76,7 @@ public final class DifficultySetting extends BingoSetting<BingoDifficulty>
     private List<IChatBaseComponent> getLore()
     {
         return Arrays.stream(BingoDifficulty.getAll())
-                .map(difficulty -> getValue() == difficulty ? difficulty.getName() : difficulty.getName().a(EnumChatFormat.h))
+                .<IChatBaseComponent>map(difficulty -> getValue() == difficulty ? difficulty.getName() : difficulty.getName().a(EnumChatFormat.h))
                 .toList();
     }
 

@@ -1,0 +1,23 @@
+// Stand-in for CommandAPI: its entry point, written from the plug-in's calls.
+package dev.jorel.commandapi;
+
+import java.util.logging.Logger;
+
+public final class CommandAPI
+{
+    private static CommandAPIBukkitConfig<?> config;
+
+    private CommandAPI()
+    {
+    }
+
+    /**
+     * Keeps the configuration; commands are handed to the server when they register.
+     */
+    public static void onLoad(CommandAPIBukkitConfig<?> configuration)
+    {
+        config = configuration;
+        if (!config.silentLogs)
+            Logger.getLogger("CommandAPI").info("Loaded for " + config.pluginName);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for CommandAPI: the internal Bukkit configuration, written from the plug-in's calls.
+package dev.jorel.commandapi;
+
+public class InternalBukkitConfig
+{
+    private final boolean skipReloadDatapacks;
+
+    public InternalBukkitConfig(CommandAPIBukkitConfig<?> config)
+    {
+        this.skipReloadDatapacks = config.skipReloadDatapacks;
+    }
+}

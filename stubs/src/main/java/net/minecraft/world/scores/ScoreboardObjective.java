@@ -1,0 +1,69 @@
+// Stand-in for the server host: a scoreboard objective, written from the plug-in's calls.
+package net.minecraft.world.scores;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.network.chat.IChatBaseComponent;
+import net.minecraft.network.chat.numbers.NumberFormat;
+import net.minecraft.world.scores.criteria.IScoreboardCriteria;
+
+public class ScoreboardObjective
+{
+    private final String name;
+    private final IScoreboardCriteria criteria;
+    private IChatBaseComponent displayName;
+    private NumberFormat numberFormat;
+    private final Map<String, Integer> scores = new LinkedHashMap<>();
+
+    ScoreboardObjective(String name, IScoreboardCriteria criteria, IChatBaseComponent displayName, NumberFormat numberFormat)
+    {
+        this.name = name;
+        this.criteria = criteria;
+        this.displayName = displayName;
+        this.numberFormat = numberFormat;
+    }
+
+    public String getName()
+    {
+        return name;
+    }
+
+    public IScoreboardCriteria getCriteria()
+    {
+        return criteria;
+    }
+
+    public IChatBaseComponent getDisplayName()
+    {
+        return displayName;
+    }
+
+    /** Sets the display name. */
+    public void a(IChatBaseComponent displayName)
+    {
+        this.displayName = displayName;
+    }
+
+    public NumberFormat getNumberFormat()
+    {
+        return numberFormat;
+    }
+
+    /** Sets how scores are drawn (null: as numbers). */
+    public void b(NumberFormat numberFormat)
+    {
+        this.numberFormat = numberFormat;
+    }
+
+    /** Holder name to score, live. */
+    Map<String, Integer> scores()
+    {
+        return scores;
+    }
+
+    public Map<String, Integer> getScores()
+    {
+        return new LinkedHashMap<>(scores);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the server host: Difficulty, written from the plug-in's calls.
+package org.bukkit;
+
+public enum Difficulty {
+    PEACEFUL, EASY, NORMAL, HARD
+}

@@ -1,0 +1,19 @@
+// Stand-in for the server host: a player known by UUID who may be offline, written from the plug-in's calls.
+package org.bukkit;
+
+import java.util.UUID;
+
+import org.bukkit.entity.Player;
+import org.bukkit.permissions.ServerOperator;
+
+public interface OfflinePlayer extends ServerOperator
+{
+    String getName();
+
+    UUID getUniqueId();
+
+    boolean isOnline();
+
+    /** The online player, or null. */
+    Player getPlayer();
+}

@@ -1,0 +1,12 @@
+// Stand-in for the server host: an object that turns itself into a map and back, written from the plug-in's calls.
+package org.bukkit.configuration.serialization;
+
+import java.util.Map;
+
+/**
+ * Implementations also offer a static deserialize(Map) or valueOf(Map), or a constructor taking the map.
+ */
+public interface ConfigurationSerializable
+{
+    Map<String, Object> serialize();
+}

@@ -1,0 +1,12 @@
+// Stand-in for the server host: an entity with health, written from the plug-in's calls.
+package org.bukkit.entity;
+
+public interface LivingEntity extends Entity
+{
+    double getHealth();
+
+    void setHealth(double health);
+
+    /** The player who dealt the killing blow, or null. */
+    Player getKiller();
+}

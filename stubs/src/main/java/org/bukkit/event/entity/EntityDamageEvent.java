@@ -1,0 +1,103 @@
+// Stand-in for the server host: an entity takes damage, written from the plug-in's calls.
+package org.bukkit.event.entity;
+
+import org.bukkit.damage.DamageSource;
+import org.bukkit.entity.Entity;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.HandlerList;
+
+public class EntityDamageEvent extends EntityEvent implements Cancellable
+{
+    private static final HandlerList handlers = new HandlerList();
+
+    @Override
+    public HandlerList getHandlers()
+    {
+        return handlers;
+    }
+
+    public static HandlerList getHandlerList()
+    {
+        return handlers;
+    }
+
+    private boolean cancelled;
+
+    @Override
+    public boolean isCancelled()
+    {
+        return cancelled;
+    }
+
+    @Override
+    public void setCancelled(boolean cancel)
+    {
+        this.cancelled = cancel;
+    }
+
+    public enum DamageCause
+    {
+        CUSTOM, ENTITY_ATTACK, PROJECTILE, FALL, FIRE, LAVA, DROWNING, VOID, STARVATION, SUFFOCATION, KILL
+    }
+
+    private final DamageCause cause;
+    private final DamageSource damageSource;
+    private double damage;
+
+    public EntityDamageEvent(Entity damagee, DamageCause cause, DamageSource damageSource, double damage)
+    {
+        super(damagee);
+        this.cause = cause;
+        this.damageSource = damageSource;
+        this.damage = damage;
+    }
+
+    /** Damage with no entity behind it (fall, fire, ...). */
+    public EntityDamageEvent(Entity damagee, DamageCause cause, double damage)
+    {
+        this(damagee, cause, source(null, null), damage);
+    }
+
+    static DamageSource source(Entity causing, Entity direct)
+    {
+        return new DamageSource()
+        {
+            @Override
+            public Entity getCausingEntity()
+            {
+                return causing;
+            }
+
+            @Override
+            public Entity getDirectEntity()
+            {
+                return direct;
+            }
+        };
+    }
+
+    public DamageCause getCause()
+    {
+        return cause;
+    }
+
+    public DamageSource getDamageSource()
+    {
+        return damageSource;
+    }
+
+    public double getDamage()
+    {
+        return damage;
+    }
+
+    public void setDamage(double damage)
+    {
+        this.damage = damage;
+    }
+
+    public double getFinalDamage()
+    {
+        return damage;
+    }
+}

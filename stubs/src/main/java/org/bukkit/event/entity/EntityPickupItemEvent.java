@@ -1,0 +1,63 @@
+// Stand-in for the server host: an entity picks up an item lying on the ground, written from the plug-in's calls.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Item;
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.HandlerList;
+
+public class EntityPickupItemEvent extends EntityEvent implements Cancellable
+{
+    private static final HandlerList handlers = new HandlerList();
+
+    @Override
+    public HandlerList getHandlers()
+    {
+        return handlers;
+    }
+
+    public static HandlerList getHandlerList()
+    {
+        return handlers;
+    }
+
+    private boolean cancelled;
+
+    @Override
+    public boolean isCancelled()
+    {
+        return cancelled;
+    }
+
+    @Override
+    public void setCancelled(boolean cancel)
+    {
+        this.cancelled = cancel;
+    }
+
+    private final Item item;
+    private final int remaining;
+
+    public EntityPickupItemEvent(LivingEntity entity, Item item, int remaining)
+    {
+        super(entity);
+        this.item = item;
+        this.remaining = remaining;
+    }
+
+    @Override
+    public LivingEntity getEntity()
+    {
+        return (LivingEntity) entity;
+    }
+
+    public Item getItem()
+    {
+        return item;
+    }
+
+    public int getRemaining()
+    {
+        return remaining;
+    }
+}

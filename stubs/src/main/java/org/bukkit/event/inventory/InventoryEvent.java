@@ -1,0 +1,27 @@
+// Stand-in for the server host: the base of events about an inventory window, written from the plug-in's calls.
+package org.bukkit.event.inventory;
+
+import org.bukkit.event.Event;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
+
+public abstract class InventoryEvent extends Event
+{
+    protected InventoryView transaction;
+
+    public InventoryEvent(InventoryView transaction)
+    {
+        this.transaction = transaction;
+    }
+
+    /** The top inventory of the window. */
+    public Inventory getInventory()
+    {
+        return transaction.getTopInventory();
+    }
+
+    public InventoryView getView()
+    {
+        return transaction;
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the server host: the base of events about one player, written from the plug-in's calls.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public abstract class PlayerEvent extends Event
+{
+    protected Player player;
+
+    public PlayerEvent(Player who)
+    {
+        this(who, false);
+    }
+
+    public PlayerEvent(Player who, boolean async)
+    {
+        super(async);
+        this.player = who;
+    }
+
+    public final Player getPlayer()
+    {
+        return player;
+    }
+}

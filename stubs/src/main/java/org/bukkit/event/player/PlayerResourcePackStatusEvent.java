@@ -1,0 +1,48 @@
+// Stand-in for the server host: a player's client reports on the offered resource pack, written from the plug-in's calls.
+package org.bukkit.event.player;
+
+import java.util.UUID;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.HandlerList;
+
+public class PlayerResourcePackStatusEvent extends PlayerEvent
+{
+    private static final HandlerList handlers = new HandlerList();
+
+    @Override
+    public HandlerList getHandlers()
+    {
+        return handlers;
+    }
+
+    public static HandlerList getHandlerList()
+    {
+        return handlers;
+    }
+
+    public enum Status
+    {
+        SUCCESSFULLY_LOADED, DECLINED, FAILED_DOWNLOAD, ACCEPTED, DOWNLOADED, INVALID_URL, FAILED_RELOAD, DISCARDED
+    }
+
+    private final UUID id;
+    private final Status status;
+
+    public PlayerResourcePackStatusEvent(Player who, UUID id, Status status)
+    {
+        super(who);
+        this.id = id;
+        this.status = status;
+    }
+
+    public UUID getID()
+    {
+        return id;
+    }
+
+    public Status getStatus()
+    {
+        return status;
+    }
+}

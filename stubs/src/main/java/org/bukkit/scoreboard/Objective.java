@@ -1,0 +1,11 @@
+// Stand-in for the server host: Bukkit's scoreboard objective, written from the plug-in's calls.
+package org.bukkit.scoreboard;
+
+public interface Objective
+{
+    String getName();
+
+    String getDisplayName();
+
+    void setDisplayName(String displayName);
+}
