@@ -149,6 +149,7 @@ public final class CraftServer implements Server
     public CraftWorld loadWorld(String name, World.Environment environment)
     {
         CraftWorld world = new CraftWorld(name, environment);
+        world.getWorldFolder().mkdirs();
         worlds.put(name, world);
         pluginManager.callEvent(new WorldLoadEvent(world));
         return world;
