@@ -472,7 +472,7 @@ public class BingoTeam
         {
             if(bingoObject.hasFound(this))
                 list.add(new ItemBuilder(Material.LIME_STAINED_GLASS_PANE).setEnchantmentGlint(true)
-                                 .setName(bingoObject.asDisplayIcon().getItemMeta().getDisplayName()).clearAttributes().hideToolTip()
+                                 .clearAttributes().setName(bingoObject.asDisplayIcon().getItemMeta().getDisplayName()).hideToolTip()
                                  .build());
             else
             {

@@ -23,11 +23,11 @@ public non-sealed class BingoCommand extends AbstractCommand implements Inventor
     public BingoCommand()
     {
         super("bingo",
-                "command.de.prinevex.bingo.description",
-                "Opens the de.prinevex.bingo board");
+                "command.bingo.description",
+                "Opens the bingo board");
 
         withPermission("bingo");
-        withFullDescription("Opens the de.prinevex.bingo board");
+        withFullDescription("Opens the bingo board");
 
         // The board is available only while the state is INGAME and the player belongs to a team.
         executesPlayer((player, args) ->

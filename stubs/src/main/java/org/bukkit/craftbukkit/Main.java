@@ -30,7 +30,7 @@ import org.bukkit.plugin.PluginLoadOrder;
  * Usage: java -cp stubs.jar:lib/* org.bukkit.craftbukkit.Main PLUGIN.jar, then one action per line:
  * join NAME [op] | tick N | reload | stop | NAME VERB [ARGS], VERB one of chat TEXT, cmd LINE, hold SLOT, use,
  * click SLOT [left|right|shift_left|shift_right], close, pickup MATERIAL, kill ENTITY_TYPE, goto BIOME|STRUCTURE,
- * advancement KEY, pack STATUS, break, place MATERIAL, damage AMOUNT, die, portal [end], drop, quit.
+ * advancement KEY, pack STATUS, break, place MATERIAL, damage AMOUNT [ATTACKER], die, portal [end], drop, quit.
  * Each line is followed by one server tick (tick N: N ticks); then each player prints what changed (windows, sidebar).
  */
 public final class Main
@@ -125,7 +125,11 @@ public final class Main
                     case "pack" -> player.packStatus(PlayerResourcePackStatusEvent.Status.valueOf(upper));
                     case "break" -> player.breakBlock();
                     case "place" -> player.placeBlock(Material.valueOf(upper));
-                    case "damage" -> player.damage(Double.parseDouble(arg));
+                    case "damage" ->
+                    {
+                        String[] hit = arg.split("\\s+");
+                        player.damage(Double.parseDouble(hit[0]), hit.length > 1 ? server.getPlayerExact(hit[1]) : null);
+                    }
                     case "die" -> player.die();
                     case "portal" -> player.portal(arg.equalsIgnoreCase("end"));
                     case "drop" -> player.dropHeld();

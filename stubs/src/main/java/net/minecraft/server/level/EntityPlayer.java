@@ -1,6 +1,7 @@
 // Stand-in for the server host: the server-side player, written from the plug-in's calls.
 package net.minecraft.server.level;
 
+import net.minecraft.network.chat.ChatClickable;
 import net.minecraft.network.chat.IChatBaseComponent;
 import net.minecraft.server.network.PlayerConnection;
 import net.minecraft.world.damagesource.CombatTracker;
@@ -29,10 +30,18 @@ public class EntityPlayer
         return bukkit;
     }
 
-    /** Sends a system message. */
+    /** Sends a system message; each part with a click action also shows the command it runs. */
     public void a(IChatBaseComponent message)
     {
         bukkit.show("chat", message.getString());
+        showClicks(message);
+    }
+
+    private void showClicks(IChatBaseComponent component)
+    {
+        if (component.a().click() instanceof ChatClickable.RunCommand run)
+            bukkit.show("click", component.getString().strip() + " runs " + run.command());
+        component.c().forEach(this::showClicks);
     }
 
     /** The combat tracker. */

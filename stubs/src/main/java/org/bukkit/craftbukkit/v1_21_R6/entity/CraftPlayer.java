@@ -432,9 +432,15 @@ public class CraftPlayer extends CraftHumanEntity implements Player
         afterAction();
     }
 
-    /** Walks to the location (PlayerMoveEvent); false when a handler cancelled the move. */
+    /** Walks to the location (PlayerMoveEvent); false when a wall or a handler stopped the move. */
     private boolean move(Location to)
     {
+        Block wall = wallOnTheWay(to);
+        if (wall != null)
+        {
+            show("move", "blocked by " + wall.getType());
+            return false;
+        }
         PlayerMoveEvent event = call(new PlayerMoveEvent(this, getLocation(), to.clone()));
         if (event.isCancelled())
         {
@@ -444,6 +450,24 @@ public class CraftPlayer extends CraftHumanEntity implements Player
         location = event.getTo().clone();
         show("move", location + " (" + location.getBlock().getBiome() + ")");
         return true;
+    }
+
+    /** The first wall on the straight way (along x, then along z) in this world: blocks at feet and head height, too high to jump over; spectators fly through. */
+    private Block wallOnTheWay(Location to)
+    {
+        if (to.getWorld() != getWorld() || getGameMode() == GameMode.SPECTATOR)
+            return null;
+        Block at = getLocation().getBlock();
+        int x = at.getX(), z = at.getZ();
+        while (x != to.getBlockX() || z != to.getBlockZ())
+        {
+            if (x != to.getBlockX()) x += Integer.signum(to.getBlockX() - x);
+            else z += Integer.signum(to.getBlockZ() - z);
+            Block feet = getWorld().getBlockAt(x, at.getY(), z);
+            if (!feet.getType().isAir() && !feet.getRelative(BlockFace.UP).getType().isAir())
+                return feet;
+        }
+        return null;
     }
 
     /** Travelling makes the player hungry: one food level, through FoodLevelChangeEvent. */
@@ -506,15 +530,16 @@ public class CraftPlayer extends CraftHumanEntity implements Player
     {
         Block block = ground();
         Material type = block.getType();
+        BlockBreakEvent event = type.isAir() ? null : call(new BlockBreakEvent(block, this));
         if (type.isAir())
             show("block", "nothing to break");
-        else if (call(new BlockBreakEvent(block, this)).isCancelled())
+        else if (event.isCancelled())
             show("block", "cannot break " + type);
         else
         {
             block.setType(Material.AIR);
             show("block", "broke " + type);
-            if (type.isItem())
+            if (type.isItem() && event.isDropItems())
                 getWorld().dropItemNaturally(block.getLocation(), new ItemStack(type));
             for (CraftItem item : ((CraftWorld) getWorld()).itemsNear(block.getLocation(), 2))
                 pickUp(item);
@@ -555,11 +580,18 @@ public class CraftPlayer extends CraftHumanEntity implements Player
     /** Takes damage without an entity behind it (a fall). */
     public void damage(double amount)
     {
+        damage(amount, null);
+    }
+
+    /** Takes damage from an attacker (EntityDamageByEntityEvent), or from a fall when there is none. */
+    public void damage(double amount, Entity attacker)
+    {
         if (getGameMode() == GameMode.CREATIVE || getGameMode() == GameMode.SPECTATOR)
             show("health", health + " (no damage in " + getGameMode() + ")");
         else
         {
-            EntityDamageEvent event = call(new EntityDamageEvent(this, EntityDamageEvent.DamageCause.FALL, amount));
+            EntityDamageEvent event = call(attacker == null ? new EntityDamageEvent(this, EntityDamageEvent.DamageCause.FALL, amount)
+                    : new EntityDamageByEntityEvent(attacker, this, EntityDamageEvent.DamageCause.ENTITY_ATTACK, amount));
             if (event.isCancelled())
                 show("health", health + " (damage cancelled)");
             else
