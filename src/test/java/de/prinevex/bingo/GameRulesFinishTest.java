@@ -109,11 +109,13 @@ class GameRulesFinishTest
     {
         List<String> output = play(ServerRun.preparedFolder(),
                 "RandomizerSetting: true\nDamageSetting: true\nPVPSetting: true\nSaturationSetting: false\nKeepInventorySetting: false\n",
-                game(2, "Alice break", "Alice damage 5", "Alice damage 3 Bob", "Alice goto desert", "Alice portal end", "Alice die"));
+                game(2, "Alice break", "Alice break", "Alice damage 5", "Alice damage 3 Bob", "Alice goto desert", "Alice portal end", "Alice die"));
 
-        // The randomizer replaces the block's own drop.
+        // The randomizer replaces the blocks' own drops; one block may draw itself by chance, both hardly.
+        List<String> broken = after(output, "GO!", "Alice", "block").stream().map(line -> line.replace("broke ", "")).toList();
         List<String> drops = after(output, "GO!", "Alice", "pickup");
-        assertFalse(drops.isEmpty() || drops.stream().anyMatch(line -> line.startsWith("QUARTZ_BLOCK ")), drops.toString());
+        assertEquals(2, broken.size(), broken.toString());
+        assertFalse(drops.isEmpty() || broken.stream().allMatch(type -> drops.stream().anyMatch(line -> line.startsWith(type + " "))), drops.toString());
         assertEquals(List.of("15.0", "12.0"), after(output, "GO!", "Alice", "health"));
         assertTrue(seen(output, "Alice", "food").isEmpty());
         // The randomizer turns the End on.
