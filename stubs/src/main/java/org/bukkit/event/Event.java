@@ -24,6 +24,4 @@ public abstract class Event
     {
         return getClass().getSimpleName();
     }
-
-    public abstract HandlerList getHandlers();
 }

@@ -1,7 +1,6 @@
-// Stand-in for the server host: the handlers registered for one event type, written from the plug-in's calls.
+// Stand-in for the server host: the registered event handlers, written from the plug-in's calls.
 package org.bukkit.event;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -10,43 +9,22 @@ import org.bukkit.plugin.RegisteredListener;
 
 public class HandlerList
 {
-    private static final List<HandlerList> ALL = new CopyOnWriteArrayList<>();
+    /** Every handler of every plug-in, in registration order; handlers may register or unregister while an event runs. */
+    static final List<RegisteredListener> LISTENERS = new CopyOnWriteArrayList<>();
 
-    private final List<RegisteredListener> listeners = new CopyOnWriteArrayList<>();
-
-    public HandlerList()
+    public static void register(RegisteredListener listener)
     {
-        ALL.add(this);
+        LISTENERS.add(listener);
     }
 
-    public void register(RegisteredListener listener)
+    /** Calls every handler whose parameter type the event is; cancelled events still reach later handlers. */
+    public static void call(Event event)
     {
-        listeners.add(listener);
-    }
-
-    public void unregister(Plugin plugin)
-    {
-        listeners.removeIf(l -> l.getPlugin() == plugin);
-    }
-
-    public void unregister(Listener listener)
-    {
-        listeners.removeIf(l -> l.getListener() == listener);
-    }
-
-    /** In registration order; a copy, so handlers may register or unregister while an event runs. */
-    public List<RegisteredListener> getRegisteredListeners()
-    {
-        return new ArrayList<>(listeners);
+        LISTENERS.forEach(registered -> registered.callEvent(event));
     }
 
     public static void unregisterAll(Plugin plugin)
     {
-        ALL.forEach(list -> list.unregister(plugin));
-    }
-
-    public static void unregisterAll(Listener listener)
-    {
-        ALL.forEach(list -> list.unregister(listener));
+        LISTENERS.removeIf(registered -> registered.getPlugin() == plugin);
     }
 }

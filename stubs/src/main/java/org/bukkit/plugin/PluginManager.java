@@ -3,7 +3,6 @@ package org.bukkit.plugin;
 
 import java.io.File;
 import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -82,7 +81,7 @@ public class PluginManager
             disablePlugin(plugin);
     }
 
-    /** Registers every @EventHandler method (one event parameter) of the listener, in the handler list of its event type. */
+    /** Registers every @EventHandler method (one event parameter) of the listener. */
     public void registerEvents(Listener listener, Plugin plugin)
     {
         Set<Method> methods = new LinkedHashSet<>(List.of(listener.getClass().getMethods()));
@@ -99,38 +98,12 @@ public class PluginManager
                 server.getLogger().severe(plugin.getName() + " registered an invalid EventHandler " + method);
                 continue;
             }
-            handlerList(params[0]).register(new RegisteredListener(listener, plugin, method));
+            HandlerList.register(new RegisteredListener(listener, plugin, method));
         }
     }
 
-    /** Calls every handler of the event's type in registration order; cancelled events still reach later handlers. */
     public void callEvent(Event event)
     {
-        event.getHandlers().getRegisteredListeners().forEach(registered -> registered.callEvent(event));
-    }
-
-    /** The handler list of the nearest class (the type or a superclass) that declares getHandlerList(). */
-    private static HandlerList handlerList(Class<?> type)
-    {
-        for (Class<?> c = type; c != null && Event.class.isAssignableFrom(c); c = c.getSuperclass())
-        {
-            try
-            {
-                Method method = c.getDeclaredMethod("getHandlerList");
-                if (Modifier.isStatic(method.getModifiers()))
-                {
-                    method.setAccessible(true);
-                    return (HandlerList) method.invoke(null);
-                }
-            }
-            catch (NoSuchMethodException ignored)
-            {
-            }
-            catch (ReflectiveOperationException e)
-            {
-                throw new IllegalStateException(e);
-            }
-        }
-        throw new IllegalArgumentException("No static getHandlerList() for " + type.getName());
+        HandlerList.call(event);
     }
 }

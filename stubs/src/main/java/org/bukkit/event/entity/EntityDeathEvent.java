@@ -5,24 +5,10 @@ import java.util.List;
 
 import org.bukkit.damage.DamageSource;
 import org.bukkit.entity.LivingEntity;
-import org.bukkit.event.HandlerList;
 import org.bukkit.inventory.ItemStack;
 
 public class EntityDeathEvent extends EntityEvent
 {
-    private static final HandlerList handlers = new HandlerList();
-
-    @Override
-    public HandlerList getHandlers()
-    {
-        return handlers;
-    }
-
-    public static HandlerList getHandlerList()
-    {
-        return handlers;
-    }
-
     private final DamageSource damageSource;
     private final List<ItemStack> drops;
     private int dropExp;

@@ -2,23 +2,9 @@
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.HandlerList;
 
 public class PlayerJoinEvent extends PlayerEvent
 {
-    private static final HandlerList handlers = new HandlerList();
-
-    @Override
-    public HandlerList getHandlers()
-    {
-        return handlers;
-    }
-
-    public static HandlerList getHandlerList()
-    {
-        return handlers;
-    }
-
     private String joinMessage;
 
     public PlayerJoinEvent(Player playerJoined, String joinMessage)

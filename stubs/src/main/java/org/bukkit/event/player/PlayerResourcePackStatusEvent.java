@@ -4,23 +4,9 @@ package org.bukkit.event.player;
 import java.util.UUID;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.HandlerList;
 
 public class PlayerResourcePackStatusEvent extends PlayerEvent
 {
-    private static final HandlerList handlers = new HandlerList();
-
-    @Override
-    public HandlerList getHandlers()
-    {
-        return handlers;
-    }
-
-    public static HandlerList getHandlerList()
-    {
-        return handlers;
-    }
-
     public enum Status
     {
         SUCCESSFULLY_LOADED, DECLINED, FAILED_DOWNLOAD, ACCEPTED, DOWNLOADED, INVALID_URL, FAILED_RELOAD, DISCARDED
