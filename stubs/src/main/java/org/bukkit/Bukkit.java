@@ -53,16 +53,6 @@ public final class Bukkit
         return server.getWorlds();
     }
 
-    public static World getWorld(String name)
-    {
-        return server.getWorld(name);
-    }
-
-    public static boolean unloadWorld(World world, boolean save)
-    {
-        return server.unloadWorld(world, save);
-    }
-
     public static Collection<? extends Player> getOnlinePlayers()
     {
         return server.getOnlinePlayers();
@@ -71,11 +61,6 @@ public final class Bukkit
     public static Player getPlayer(UUID id)
     {
         return server.getPlayer(id);
-    }
-
-    public static Player getPlayerExact(String name)
-    {
-        return server.getPlayerExact(name);
     }
 
     public static OfflinePlayer getOfflinePlayer(UUID id)

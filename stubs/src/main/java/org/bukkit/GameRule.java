@@ -2,25 +2,19 @@
 package org.bukkit;
 
 public final class GameRule<T> {
-    public static final GameRule<Boolean> ANNOUNCE_ADVANCEMENTS = new GameRule<>("announceAdvancements", Boolean.class, true);
-    public static final GameRule<Integer> SPAWN_RADIUS = new GameRule<>("spawnRadius", Integer.class, 10);
+    public static final GameRule<Boolean> ANNOUNCE_ADVANCEMENTS = new GameRule<>("announceAdvancements", true);
+    public static final GameRule<Integer> SPAWN_RADIUS = new GameRule<>("spawnRadius", 10);
 
     private final String name;
-    private final Class<T> type;
     private final T defaultValue;
 
-    private GameRule(String name, Class<T> type, T defaultValue) {
+    private GameRule(String name, T defaultValue) {
         this.name = name;
-        this.type = type;
         this.defaultValue = defaultValue;
     }
 
     public String getName() {
         return name;
-    }
-
-    public Class<T> getType() {
-        return type;
     }
 
     /** The value a new world starts with. */

@@ -1,29 +1,19 @@
 // Stand-in for the server host: a position in a world, written from the plug-in's calls.
 package org.bukkit;
 
-import java.util.Objects;
-
 import org.bukkit.block.Block;
 
-public class Location implements Cloneable
+public class Location
 {
     private World world;
     private double x, y, z;
-    private float yaw, pitch;
 
     public Location(World world, double x, double y, double z)
-    {
-        this(world, x, y, z, 0, 0);
-    }
-
-    public Location(World world, double x, double y, double z, float yaw, float pitch)
     {
         this.world = world;
         this.x = x;
         this.y = y;
         this.z = z;
-        this.yaw = yaw;
-        this.pitch = pitch;
     }
 
     public World getWorld() { return world; }
@@ -35,16 +25,6 @@ public class Location implements Cloneable
     public double getY() { return y; }
 
     public double getZ() { return z; }
-
-    public void setX(double x) { this.x = x; }
-
-    public void setY(double y) { this.y = y; }
-
-    public void setZ(double z) { this.z = z; }
-
-    public float getYaw() { return yaw; }
-
-    public float getPitch() { return pitch; }
 
     public int getBlockX() { return (int) Math.floor(x); }
 
@@ -59,7 +39,13 @@ public class Location implements Cloneable
 
     public Chunk getChunk()
     {
-        return world.getChunkAt(getBlockX() >> 4, getBlockZ() >> 4);
+        int chunkX = getBlockX() >> 4, chunkZ = getBlockZ() >> 4;
+        return new Chunk()
+        {
+            @Override public int getX() { return chunkX; }
+
+            @Override public int getZ() { return chunkZ; }
+        };
     }
 
     /** Moves this location in place and returns it. */
@@ -79,19 +65,7 @@ public class Location implements Cloneable
     @Override
     public Location clone()
     {
-        return new Location(world, x, y, z, yaw, pitch);
-    }
-
-    @Override
-    public boolean equals(Object o)
-    {
-        return o instanceof Location l && l.world == world && l.x == x && l.y == y && l.z == z && l.yaw == yaw && l.pitch == pitch;
-    }
-
-    @Override
-    public int hashCode()
-    {
-        return Objects.hash(world == null ? null : world.getName(), x, y, z, yaw, pitch);
+        return new Location(world, x, y, z);
     }
 
     @Override

@@ -4,9 +4,8 @@ package org.bukkit;
 import java.util.UUID;
 
 import org.bukkit.entity.Player;
-import org.bukkit.permissions.ServerOperator;
 
-public interface OfflinePlayer extends ServerOperator
+public interface OfflinePlayer
 {
     String getName();
 

@@ -1,21 +1,18 @@
-// Stand-in for the server host: Registry (keyed lookups and iteration over the server's structures, enchantments and biomes), written from the plug-in's calls.
+// Stand-in for the server host: Registry (keyed lookups and iteration over the server's structures and enchantments), written from the plug-in's calls.
 package org.bukkit;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.stream.Stream;
-import org.bukkit.block.Biome;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.generator.structure.Structure;
 
-public interface Registry<T extends Keyed> extends Iterable<T> {
+public interface Registry<T extends Keyed> {
     Registry<Structure> STRUCTURE = ofConstants(Structure.class);
     Registry<Enchantment> ENCHANTMENT = ofConstants(Enchantment.class);
-    Registry<Biome> BIOME = ofConstants(Biome.class);
 
     /** The entry with this key, or null. */
     T get(NamespacedKey key);
@@ -56,11 +53,6 @@ public interface Registry<T extends Keyed> extends Iterable<T> {
             @Override
             public Stream<T> stream() {
                 return new ArrayList<>(entries().values()).stream();
-            }
-
-            @Override
-            public Iterator<T> iterator() {
-                return stream().iterator();
             }
         };
     }

@@ -25,8 +25,6 @@ public interface Server
 {
     String getBukkitVersion();
 
-    String getMotd();
-
     void setMotd(String motd);
 
     boolean getAllowNether();
@@ -37,15 +35,9 @@ public interface Server
 
     List<World> getWorlds();
 
-    World getWorld(String name);
-
-    boolean unloadWorld(World world, boolean save);
-
     Collection<? extends Player> getOnlinePlayers();
 
     Player getPlayer(UUID id);
-
-    Player getPlayerExact(String name);
 
     OfflinePlayer getOfflinePlayer(UUID id);
 
@@ -72,16 +64,10 @@ public interface Server
     Spigot spigot();
 
     /** Spigot's extra server methods. */
-    class Spigot
+    abstract class Spigot
     {
-        public void broadcast(BaseComponent... components)
-        {
-            throw new UnsupportedOperationException("Not supported yet.");
-        }
+        public abstract void broadcast(BaseComponent... components);
 
-        public void restart()
-        {
-            throw new UnsupportedOperationException("Not supported yet.");
-        }
+        public abstract void restart();
     }
 }

@@ -6,46 +6,23 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-public interface Tag<T extends Keyed> extends Keyed {
-    Tag<Material> SHULKER_BOXES = of("shulker_boxes", Material.SHULKER_BOX, Material.WHITE_SHULKER_BOX,
+public interface Tag<T extends Keyed> {
+    Tag<Material> SHULKER_BOXES = of(Material.SHULKER_BOX, Material.WHITE_SHULKER_BOX,
             Material.ORANGE_SHULKER_BOX, Material.MAGENTA_SHULKER_BOX, Material.LIGHT_BLUE_SHULKER_BOX,
             Material.YELLOW_SHULKER_BOX, Material.LIME_SHULKER_BOX, Material.PINK_SHULKER_BOX, Material.GRAY_SHULKER_BOX,
             Material.LIGHT_GRAY_SHULKER_BOX, Material.CYAN_SHULKER_BOX, Material.PURPLE_SHULKER_BOX,
             Material.BLUE_SHULKER_BOX, Material.BROWN_SHULKER_BOX, Material.GREEN_SHULKER_BOX, Material.RED_SHULKER_BOX,
             Material.BLACK_SHULKER_BOX);
 
-    Tag<Material> ITEMS_TRIM_MATERIALS = of("trim_materials", Material.AMETHYST_SHARD, Material.COPPER_INGOT,
+    Tag<Material> ITEMS_TRIM_MATERIALS = of(Material.AMETHYST_SHARD, Material.COPPER_INGOT,
             Material.DIAMOND, Material.EMERALD, Material.GOLD_INGOT, Material.IRON_INGOT, Material.LAPIS_LAZULI,
             Material.NETHERITE_INGOT, Material.QUARTZ, Material.REDSTONE, Material.RESIN_BRICK);
-
-    boolean isTagged(T item);
 
     Set<T> getValues();
 
     @SafeVarargs
-    private static <T extends Keyed> Tag<T> of(String name, T... members) {
-        NamespacedKey key = NamespacedKey.minecraft(name);
+    private static <T extends Keyed> Tag<T> of(T... members) {
         Set<T> values = Collections.unmodifiableSet(new LinkedHashSet<>(List.of(members)));
-        return new Tag<>() {
-            @Override
-            public boolean isTagged(T item) {
-                return values.contains(item);
-            }
-
-            @Override
-            public Set<T> getValues() {
-                return values;
-            }
-
-            @Override
-            public NamespacedKey getKey() {
-                return key;
-            }
-
-            @Override
-            public String toString() {
-                return "#" + key;
-            }
-        };
+        return () -> values;
     }
 }

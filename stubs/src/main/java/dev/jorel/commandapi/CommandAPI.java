@@ -5,18 +5,15 @@ import java.util.logging.Logger;
 
 public final class CommandAPI
 {
-    private static CommandAPIBukkitConfig<?> config;
-
     private CommandAPI()
     {
     }
 
     /**
-     * Keeps the configuration; commands are handed to the server when they register.
+     * Logs unless silenced; commands are handed to the server when they register.
      */
-    public static void onLoad(CommandAPIBukkitConfig<?> configuration)
+    public static void onLoad(CommandAPIBukkitConfig<?> config)
     {
-        config = configuration;
         if (!config.silentLogs)
             Logger.getLogger("CommandAPI").info("Loaded for " + config.pluginName);
     }

@@ -3,10 +3,7 @@ package dev.jorel.commandapi;
 
 public class InternalBukkitConfig
 {
-    private final boolean skipReloadDatapacks;
-
     public InternalBukkitConfig(CommandAPIBukkitConfig<?> config)
     {
-        this.skipReloadDatapacks = config.skipReloadDatapacks;
     }
 }

@@ -18,7 +18,6 @@ public class AdvancementDisplay
     private boolean h;
     /** announce to chat */
     private boolean i;
-    private final boolean hidden;
 
     public AdvancementDisplay(ItemStack icon, IChatBaseComponent title, IChatBaseComponent description, AdvancementFrameType frame,
             boolean showToast, boolean announceToChat, boolean hidden)
@@ -29,7 +28,6 @@ public class AdvancementDisplay
         this.frame = frame;
         this.h = showToast;
         this.i = announceToChat;
-        this.hidden = hidden;
     }
 
     /** title */
@@ -66,11 +64,5 @@ public class AdvancementDisplay
     public boolean i()
     {
         return i;
-    }
-
-    /** hidden until done */
-    public boolean j()
-    {
-        return hidden;
     }
 }

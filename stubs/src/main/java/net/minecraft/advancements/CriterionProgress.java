@@ -1,27 +1,25 @@
 // Stand-in for the server host: one criterion's progress, written from the plug-in's calls.
 package net.minecraft.advancements;
 
-import java.time.Instant;
-
 public class CriterionProgress
 {
-    private Instant obtained;
+    private boolean granted;
 
     /** Granted? */
     public boolean a()
     {
-        return obtained != null;
+        return granted;
     }
 
     /** Grant. */
     public void b()
     {
-        obtained = Instant.now();
+        granted = true;
     }
 
     /** Revoke. */
     public void c()
     {
-        obtained = null;
+        granted = false;
     }
 }

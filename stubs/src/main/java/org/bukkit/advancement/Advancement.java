@@ -1,15 +1,10 @@
 // Stand-in for the server host: Bukkit's advancement, written from the plug-in's calls.
 package org.bukkit.advancement;
 
-import java.util.Collection;
-
 import org.bukkit.Keyed;
 
 public interface Advancement extends Keyed
 {
-    /** The criterion names. */
-    Collection<String> getCriteria();
-
     AdvancementRequirements getRequirements();
 
     /** The display, or null for advancements that are never shown (recipes). */

@@ -12,10 +12,4 @@ public interface AdvancementDisplay
     String getDescription();
 
     ItemStack getIcon();
-
-    boolean shouldShowToast();
-
-    boolean shouldAnnounceChat();
-
-    boolean isHidden();
 }

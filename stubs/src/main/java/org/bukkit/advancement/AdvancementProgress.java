@@ -7,8 +7,6 @@ public interface AdvancementProgress
 {
     Advancement getAdvancement();
 
-    boolean isDone();
-
     /** True when the criterion existed and was not awarded before. */
     boolean awardCriteria(String criteria);
 

@@ -3,5 +3,5 @@ package org.bukkit.block;
 
 public enum BlockFace
 {
-    NORTH, EAST, SOUTH, WEST, UP, DOWN, SELF
+    EAST, UP, DOWN, SELF
 }

@@ -1,14 +1,9 @@
 // Stand-in for the server host: a snapshot of a block, written from the plug-in's calls.
 package org.bukkit.block;
 
-import org.bukkit.Location;
 import org.bukkit.Material;
 
 public interface BlockState
 {
     Material getType();
-
-    Block getBlock();
-
-    Location getLocation();
 }

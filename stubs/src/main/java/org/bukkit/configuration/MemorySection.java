@@ -3,7 +3,6 @@ package org.bukkit.configuration;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -24,7 +23,6 @@ public class MemorySection implements ConfigurationSection
         return keys;
     }
 
-    @Override
     public boolean contains(String path)
     {
         return get(path) != null;
@@ -33,22 +31,13 @@ public class MemorySection implements ConfigurationSection
     @Override
     public Object get(String path)
     {
-        return get(path, null);
-    }
-
-    @Override
-    public Object get(String path, Object def)
-    {
-        if (path.isEmpty())
-            return this;
         int dot = path.indexOf('.');
         if (dot < 0)
-            return map.getOrDefault(path, def);
-        return map.get(path.substring(0, dot)) instanceof MemorySection section ? section.get(path.substring(dot + 1), def) : def;
+            return map.get(path);
+        return map.get(path.substring(0, dot)) instanceof MemorySection section ? section.get(path.substring(dot + 1)) : null;
     }
 
     /** Sets a value, making the sections on the way; null removes the key. A map becomes a section. */
-    @Override
     public void set(String path, Object value)
     {
         int dot = path.indexOf('.');
@@ -79,64 +68,18 @@ public class MemorySection implements ConfigurationSection
     }
 
     @Override
-    public String getString(String path)
-    {
-        return getString(path, null);
-    }
-
-    @Override
-    public String getString(String path, String def)
-    {
-        Object value = get(path, def);
-        return value != null ? value.toString() : def;
-    }
-
-    @Override
     public int getInt(String path)
     {
-        return getInt(path, 0);
+        return get(path) instanceof Number number ? number.intValue() : 0;
     }
 
-    @Override
-    public int getInt(String path, int def)
-    {
-        return get(path) instanceof Number number ? number.intValue() : def;
-    }
-
-    @Override
-    public boolean getBoolean(String path)
-    {
-        return getBoolean(path, false);
-    }
-
-    @Override
     public boolean getBoolean(String path, boolean def)
     {
         return get(path) instanceof Boolean bool ? bool : def;
     }
 
-    @Override
-    public List<?> getList(String path)
-    {
-        return get(path) instanceof List<?> list ? list : null;
-    }
-
-    @Override
-    public boolean isConfigurationSection(String path)
-    {
-        return get(path) instanceof ConfigurationSection;
-    }
-
-    @Override
     public ConfigurationSection getConfigurationSection(String path)
     {
         return get(path) instanceof ConfigurationSection section ? section : null;
-    }
-
-    @Override
-    public ConfigurationSection createSection(String path)
-    {
-        set(path, new LinkedHashMap<>());
-        return getConfigurationSection(path);
     }
 }

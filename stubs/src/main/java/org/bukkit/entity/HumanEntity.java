@@ -1,6 +1,8 @@
 // Stand-in for the server host: a human (player) entity with inventories, written from the plug-in's calls.
 package org.bukkit.entity;
 
+import java.util.UUID;
+
 import org.bukkit.GameMode;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
@@ -11,6 +13,8 @@ import org.bukkit.permissions.Permissible;
 
 public interface HumanEntity extends LivingEntity, Permissible, InventoryHolder
 {
+    UUID getUniqueId();
+
     @Override
     PlayerInventory getInventory();
 
@@ -25,15 +29,11 @@ public interface HumanEntity extends LivingEntity, Permissible, InventoryHolder
 
     void setItemOnCursor(ItemStack item);
 
-    GameMode getGameMode();
-
     void setGameMode(GameMode mode);
 
-    int getFoodLevel();
+    void setHealth(double health);
 
     void setFoodLevel(int level);
-
-    float getSaturation();
 
     void setSaturation(float saturation);
 }

@@ -3,9 +3,7 @@ package org.bukkit.entity;
 
 public interface LivingEntity extends Entity
 {
-    double getHealth();
-
-    void setHealth(double health);
+    EntityType getType();
 
     /** The player who dealt the killing blow, or null. */
     Player getKiller();

@@ -11,23 +11,18 @@ import org.bukkit.Sound;
 import org.bukkit.advancement.Advancement;
 import org.bukkit.advancement.AdvancementProgress;
 import org.bukkit.scoreboard.Scoreboard;
+import org.bukkit.util.BoundingBox;
 
 public interface Player extends HumanEntity, OfflinePlayer
 {
     String getDisplayName();
-
-    void setDisplayName(String name);
 
     /** Paper's Adventure form of the display name. */
     Component displayName();
 
     void sendMessage(String message);
 
-    void sendTitle(String title, String subtitle, int fadeIn, int stay, int fadeOut);
-
     void setPlayerListHeader(String header);
-
-    void setPlayerListFooter(String footer);
 
     void setResourcePack(String url, byte[] hash, Component prompt);
 
@@ -41,11 +36,7 @@ public interface Player extends HumanEntity, OfflinePlayer
 
     AdvancementProgress getAdvancementProgress(Advancement advancement);
 
-    int getLevel();
-
     void setLevel(int level);
-
-    float getExp();
 
     void setExp(float exp);
 
@@ -55,20 +46,15 @@ public interface Player extends HumanEntity, OfflinePlayer
 
     boolean performCommand(String command);
 
-    void kickPlayer(String message);
+    boolean teleport(Location location);
+
+    BoundingBox getBoundingBox();
 
     Spigot spigot();
 
     /** Spigot's extra player methods (BungeeCord chat components). */
-    class Spigot
+    abstract class Spigot
     {
-        public void sendMessage(ChatMessageType position, BaseComponent... components)
-        {
-        }
-
-        public void sendMessage(BaseComponent... components)
-        {
-            sendMessage(ChatMessageType.CHAT, components);
-        }
+        public abstract void sendMessage(ChatMessageType position, BaseComponent... components);
     }
 }

@@ -2,9 +2,7 @@
 package org.bukkit.inventory;
 
 import java.util.HashMap;
-import java.util.List;
 
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.inventory.InventoryType;
 
 public interface Inventory
@@ -31,6 +29,4 @@ public interface Inventory
     InventoryHolder getHolder();
 
     InventoryType getType();
-
-    List<HumanEntity> getViewers();
 }

@@ -90,19 +90,4 @@ public class InventoryView
         if (inventory != null)
             inventory.setItem(convertSlot(rawSlot), item);
     }
-
-    public ItemStack getCursor()
-    {
-        return player.getItemOnCursor();
-    }
-
-    public void setCursor(ItemStack item)
-    {
-        player.setItemOnCursor(item);
-    }
-
-    public void close()
-    {
-        player.closeInventory();
-    }
 }

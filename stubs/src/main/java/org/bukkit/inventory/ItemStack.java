@@ -94,25 +94,12 @@ public class ItemStack implements Cloneable, ConfigurationSerializable
         return meta != null && meta.hasEnchant(enchantment);
     }
 
-    public int getEnchantmentLevel(Enchantment enchantment)
-    {
-        return getEnchantments().getOrDefault(enchantment, 0);
-    }
-
     /** Adds the enchantment without any level or item check. */
     public void addUnsafeEnchantment(Enchantment enchantment, int level)
     {
         if(meta == null)
             meta = CraftMetaItem.forType(type);
         meta.addEnchant(enchantment, level, true);
-    }
-
-    public int removeEnchantment(Enchantment enchantment)
-    {
-        int level = getEnchantmentLevel(enchantment);
-        if(meta != null)
-            meta.removeEnchant(enchantment);
-        return level;
     }
 
     /** Same material and meta; the amount does not count. */

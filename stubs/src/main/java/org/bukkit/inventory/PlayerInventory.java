@@ -10,10 +10,6 @@ public interface PlayerInventory extends Inventory
 
     void setHeldItemSlot(int slot);
 
-    ItemStack getItemInMainHand();
-
-    void setItemInMainHand(ItemStack item);
-
     @Override
     HumanEntity getHolder();
 }

@@ -5,15 +5,9 @@ import org.bukkit.plugin.Plugin;
 
 public interface Permissible extends ServerOperator
 {
-    boolean isPermissionSet(String name);
-
     boolean hasPermission(String name);
 
-    PermissionAttachment addAttachment(Plugin plugin);
-
     PermissionAttachment addAttachment(Plugin plugin, String name, boolean value);
-
-    void removeAttachment(PermissionAttachment attachment);
 
     void recalculatePermissions();
 }

@@ -4,6 +4,4 @@ package org.bukkit.permissions;
 public interface ServerOperator
 {
     boolean isOp();
-
-    void setOp(boolean value);
 }

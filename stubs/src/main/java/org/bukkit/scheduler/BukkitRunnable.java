@@ -8,69 +8,30 @@ public abstract class BukkitRunnable implements Runnable
 {
     private BukkitTask task;
 
-    public synchronized boolean isCancelled()
-    {
-        checkScheduled();
-        return task.isCancelled();
-    }
-
-    public synchronized void cancel()
-    {
-        Bukkit.getScheduler().cancelTask(getTaskId());
-    }
-
-    public synchronized int getTaskId()
-    {
-        checkScheduled();
-        return task.getTaskId();
-    }
-
-    public synchronized BukkitTask runTask(Plugin plugin)
-    {
-        return setup(Bukkit.getScheduler().runTask(plugin, (Runnable) this));
-    }
-
-    public synchronized BukkitTask runTaskAsynchronously(Plugin plugin)
-    {
-        return setup(Bukkit.getScheduler().runTaskAsynchronously(plugin, (Runnable) this));
-    }
-
-    public synchronized BukkitTask runTaskLater(Plugin plugin, long delay)
-    {
-        return setup(Bukkit.getScheduler().runTaskLater(plugin, (Runnable) this, delay));
-    }
-
-    public synchronized BukkitTask runTaskLaterAsynchronously(Plugin plugin, long delay)
-    {
-        return setup(Bukkit.getScheduler().runTaskLaterAsynchronously(plugin, (Runnable) this, delay));
-    }
-
-    public synchronized BukkitTask runTaskTimer(Plugin plugin, long delay, long period)
-    {
-        return setup(Bukkit.getScheduler().runTaskTimer(plugin, (Runnable) this, delay, period));
-    }
-
-    public synchronized BukkitTask runTaskTimerAsynchronously(Plugin plugin, long delay, long period)
-    {
-        return setup(Bukkit.getScheduler().runTaskTimerAsynchronously(plugin, (Runnable) this, delay, period));
-    }
-
-    private void checkScheduled()
+    public void cancel()
     {
         if (task == null)
             throw new IllegalStateException("Not scheduled yet");
+        task.cancel();
     }
 
-    private BukkitTask setup(BukkitTask task)
+    public BukkitTask runTask(Plugin plugin)
     {
-        this.task = task;
-        return task;
+        return task = Bukkit.getScheduler().runTask(plugin, this);
     }
 
-    /** Called by the scheduler before it schedules this runnable. */
-    final void checkNotYetScheduled()
+    public BukkitTask runTaskLaterAsynchronously(Plugin plugin, long delay)
     {
-        if (task != null)
-            throw new IllegalStateException("Already scheduled as " + task.getTaskId());
+        return task = Bukkit.getScheduler().runTaskLaterAsynchronously(plugin, this, delay);
+    }
+
+    public BukkitTask runTaskTimer(Plugin plugin, long delay, long period)
+    {
+        return task = Bukkit.getScheduler().runTaskTimer(plugin, this, delay, period);
+    }
+
+    public BukkitTask runTaskTimerAsynchronously(Plugin plugin, long delay, long period)
+    {
+        return task = Bukkit.getScheduler().runTaskTimerAsynchronously(plugin, this, delay, period);
     }
 }

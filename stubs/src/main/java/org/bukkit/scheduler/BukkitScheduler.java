@@ -3,7 +3,6 @@ package org.bukkit.scheduler;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.logging.Level;
 
@@ -21,16 +20,14 @@ public class BukkitScheduler
         final int id = nextId++;
         final Plugin owner;
         final Runnable runnable;
-        final boolean sync;
         final long period;
         long nextRun;
         boolean cancelled;
 
-        Task(Plugin owner, Runnable runnable, boolean sync, long delay, long period)
+        Task(Plugin owner, Runnable runnable, long delay, long period)
         {
             this.owner = owner;
             this.runnable = runnable;
-            this.sync = sync;
             this.period = period;
             // A delay below one tick still waits for the next tick.
             this.nextRun = currentTick + Math.max(1, delay);
@@ -40,18 +37,6 @@ public class BukkitScheduler
         public int getTaskId()
         {
             return id;
-        }
-
-        @Override
-        public Plugin getOwner()
-        {
-            return owner;
-        }
-
-        @Override
-        public boolean isSync()
-        {
-            return sync;
         }
 
         @Override
@@ -68,7 +53,7 @@ public class BukkitScheduler
     }
 
     /** Runs one server tick: every task due by now, in the order they were scheduled; tasks added meanwhile wait for the next tick. */
-    public synchronized void mainThreadHeartbeat()
+    public void mainThreadHeartbeat()
     {
         currentTick++;
         for (Task task : new ArrayList<>(tasks.values()))
@@ -91,90 +76,73 @@ public class BukkitScheduler
             if (task.period > 0 && !task.cancelled)
                 task.nextRun = currentTick + task.period;
             else
-                finish(task);
+                cancelTask(task.id);
         }
     }
 
-    public synchronized long getCurrentTick()
+    private BukkitTask schedule(Plugin plugin, Runnable runnable, long delay, long period)
     {
-        return currentTick;
-    }
-
-    private void finish(Task task)
-    {
-        task.cancelled = true;
-        tasks.remove(task.id);
-    }
-
-    private synchronized BukkitTask schedule(Plugin plugin, Runnable runnable, boolean sync, long delay, long period)
-    {
-        if (plugin == null || !plugin.isEnabled())
+        if (!plugin.isEnabled())
             throw new IllegalArgumentException("Plugin attempted to register task while disabled");
-        if (runnable instanceof BukkitRunnable bukkitRunnable)
-            bukkitRunnable.checkNotYetScheduled();
-        Task task = new Task(plugin, runnable, sync, delay, period);
+        Task task = new Task(plugin, runnable, delay, period);
         tasks.put(task.id, task);
         return task;
     }
 
     public BukkitTask runTask(Plugin plugin, Runnable task)
     {
-        return schedule(plugin, task, true, 0, -1);
-    }
-
-    public BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task)
-    {
-        return schedule(plugin, task, false, 0, -1);
+        return schedule(plugin, task, 0, -1);
     }
 
     public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay)
     {
-        return schedule(plugin, task, true, delay, -1);
+        return schedule(plugin, task, delay, -1);
     }
 
     public BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay)
     {
-        return schedule(plugin, task, false, delay, -1);
+        return schedule(plugin, task, delay, -1);
     }
 
     public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period)
     {
-        return schedule(plugin, task, true, delay, Math.max(1, period));
+        return schedule(plugin, task, delay, Math.max(1, period));
     }
 
     public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period)
     {
-        return schedule(plugin, task, false, delay, Math.max(1, period));
+        return schedule(plugin, task, delay, Math.max(1, period));
     }
 
     /** Returns the task id, or -1 when the plug-in is disabled. */
     public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay)
     {
-        if (plugin == null || !plugin.isEnabled())
-            return -1;
-        return schedule(plugin, task, true, delay, -1).getTaskId();
+        return plugin.isEnabled() ? schedule(plugin, task, delay, -1).getTaskId() : -1;
     }
 
-    public synchronized void cancelTask(int taskId)
+    /** A cancelled or finished task is marked cancelled and forgotten. */
+    public void cancelTask(int taskId)
     {
-        Task task = tasks.get(taskId);
+        Task task = tasks.remove(taskId);
         if (task != null)
-            finish(task);
+            task.cancelled = true;
     }
 
-    public synchronized void cancelTasks(Plugin plugin)
+    public void cancelTasks(Plugin plugin)
     {
-        new ArrayList<>(tasks.values()).stream().filter(t -> t.owner == plugin).forEach(this::finish);
+        for (Task task : new ArrayList<>(tasks.values()))
+            if (task.owner == plugin)
+                cancelTask(task.id);
     }
 
     /** Waiting to run (again): scheduled and neither cancelled nor finished. A repeating task counts while it runs. */
-    public synchronized boolean isQueued(int taskId)
+    public boolean isQueued(int taskId)
     {
         Task task = tasks.get(taskId);
-        return task != null && !task.cancelled && (task != running || task.period > 0);
+        return task != null && (task != running || task.period > 0);
     }
 
-    public synchronized boolean isCurrentlyRunning(int taskId)
+    public boolean isCurrentlyRunning(int taskId)
     {
         return running != null && running.id == taskId;
     }

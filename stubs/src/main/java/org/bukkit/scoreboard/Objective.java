@@ -3,9 +3,5 @@ package org.bukkit.scoreboard;
 
 public interface Objective
 {
-    String getName();
-
-    String getDisplayName();
-
     void setDisplayName(String displayName);
 }

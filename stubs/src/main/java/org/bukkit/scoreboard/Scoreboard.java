@@ -8,7 +8,4 @@ public interface Scoreboard
 
     /** The team the entry belongs to, or null. */
     Team getEntryTeam(String entry);
-
-    /** The team of that name, or null. */
-    Team getTeam(String name);
 }

@@ -1,31 +1,22 @@
 // Stand-in for the server host: an axis-aligned box, written from the plug-in's calls.
 package org.bukkit.util;
 
-public class BoundingBox implements Cloneable
+public class BoundingBox
 {
     private double minX, minY, minZ, maxX, maxY, maxZ;
 
-    public BoundingBox(double x1, double y1, double z1, double x2, double y2, double z2)
+    /** The box between the two corners, given smaller corner first. */
+    public BoundingBox(double minX, double minY, double minZ, double maxX, double maxY, double maxZ)
     {
-        minX = Math.min(x1, x2);
-        minY = Math.min(y1, y2);
-        minZ = Math.min(z1, z2);
-        maxX = Math.max(x1, x2);
-        maxY = Math.max(y1, y2);
-        maxZ = Math.max(z1, z2);
+        this.minX = minX;
+        this.minY = minY;
+        this.minZ = minZ;
+        this.maxX = maxX;
+        this.maxY = maxY;
+        this.maxZ = maxZ;
     }
 
-    public double getMinX() { return minX; }
-
     public double getMinY() { return minY; }
-
-    public double getMinZ() { return minZ; }
-
-    public double getMaxX() { return maxX; }
-
-    public double getMaxY() { return maxY; }
-
-    public double getMaxZ() { return maxZ; }
 
     public double getWidthX() { return maxX - minX; }
 
@@ -34,8 +25,6 @@ public class BoundingBox implements Cloneable
     public double getWidthZ() { return maxZ - minZ; }
 
     public double getCenterX() { return (minX + maxX) / 2; }
-
-    public double getCenterY() { return (minY + maxY) / 2; }
 
     public double getCenterZ() { return (minZ + maxZ) / 2; }
 
@@ -61,20 +50,9 @@ public class BoundingBox implements Cloneable
         return minX <= o.minX && maxX >= o.maxX && minY <= o.minY && maxY >= o.maxY && minZ <= o.minZ && maxZ >= o.maxZ;
     }
 
-    public boolean contains(double x, double y, double z)
-    {
-        return x >= minX && x < maxX && y >= minY && y < maxY && z >= minZ && z < maxZ;
-    }
-
     @Override
     public BoundingBox clone()
     {
         return new BoundingBox(minX, minY, minZ, maxX, maxY, maxZ);
-    }
-
-    @Override
-    public String toString()
-    {
-        return "BoundingBox[" + minX + "," + minY + "," + minZ + " -> " + maxX + "," + maxY + "," + maxZ + "]";
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for the server host: DataFixerUpper's immutable pair, written from the plug-in's calls.
 package com.mojang.datafixers.util;
 
-import java.util.Objects;
-
 public class Pair<F, S>
 {
     private final F first;
@@ -14,11 +12,6 @@ public class Pair<F, S>
         this.second = second;
     }
 
-    public static <F, S> Pair<F, S> of(F first, S second)
-    {
-        return new Pair<>(first, second);
-    }
-
     public F getFirst()
     {
         return first;
@@ -27,23 +20,5 @@ public class Pair<F, S>
     public S getSecond()
     {
         return second;
-    }
-
-    @Override
-    public boolean equals(Object o)
-    {
-        return o instanceof Pair<?, ?> other && Objects.equals(first, other.first) && Objects.equals(second, other.second);
-    }
-
-    @Override
-    public int hashCode()
-    {
-        return Objects.hash(first, second);
-    }
-
-    @Override
-    public String toString()
-    {
-        return "(" + first + ", " + second + ")";
     }
 }

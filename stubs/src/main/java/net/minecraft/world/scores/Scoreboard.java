@@ -25,7 +25,7 @@ public class Scoreboard
     {
         if(objectives.containsKey(name))
             throw new IllegalArgumentException("An objective with the name '" + name + "' already exists!");
-        ScoreboardObjective objective = new ScoreboardObjective(name, criteria, displayName, numberFormat);
+        ScoreboardObjective objective = new ScoreboardObjective(name, displayName, numberFormat);
         objectives.put(name, objective);
         return objective;
     }
@@ -81,14 +81,9 @@ public class Scoreboard
     {
         if(teams.containsKey(name))
             throw new IllegalArgumentException("A team with the name '" + name + "' already exists!");
-        ScoreboardTeam team = new ScoreboardTeam(name);
+        ScoreboardTeam team = new ScoreboardTeam();
         teams.put(name, team);
         return team;
-    }
-
-    public Collection<ScoreboardTeam> getTeams()
-    {
-        return new ArrayList<>(teams.values());
     }
 
     /** The team the entry belongs to, or null. */

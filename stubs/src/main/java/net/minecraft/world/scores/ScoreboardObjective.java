@@ -6,20 +6,17 @@ import java.util.Map;
 
 import net.minecraft.network.chat.IChatBaseComponent;
 import net.minecraft.network.chat.numbers.NumberFormat;
-import net.minecraft.world.scores.criteria.IScoreboardCriteria;
 
 public class ScoreboardObjective
 {
     private final String name;
-    private final IScoreboardCriteria criteria;
     private IChatBaseComponent displayName;
     private NumberFormat numberFormat;
     private final Map<String, Integer> scores = new LinkedHashMap<>();
 
-    ScoreboardObjective(String name, IScoreboardCriteria criteria, IChatBaseComponent displayName, NumberFormat numberFormat)
+    ScoreboardObjective(String name, IChatBaseComponent displayName, NumberFormat numberFormat)
     {
         this.name = name;
-        this.criteria = criteria;
         this.displayName = displayName;
         this.numberFormat = numberFormat;
     }
@@ -27,11 +24,6 @@ public class ScoreboardObjective
     public String getName()
     {
         return name;
-    }
-
-    public IScoreboardCriteria getCriteria()
-    {
-        return criteria;
     }
 
     public IChatBaseComponent getDisplayName()

@@ -10,22 +10,9 @@ import net.minecraft.network.chat.IChatBaseComponent;
 
 public class ScoreboardTeam
 {
-    private final String name;
     private IChatBaseComponent prefix;
     private IChatBaseComponent suffix;
-    private EnumChatFormat color;
-    private boolean friendlyFire = true;
     private final Set<String> players = new LinkedHashSet<>();
-
-    ScoreboardTeam(String name)
-    {
-        this.name = name;
-    }
-
-    public String getName()
-    {
-        return name;
-    }
 
     public IChatBaseComponent getPrefix()
     {
@@ -49,26 +36,14 @@ public class ScoreboardTeam
         this.suffix = suffix;
     }
 
-    public EnumChatFormat getColor()
-    {
-        return color;
-    }
-
-    /** Sets the name colour. */
+    /** Sets the name colour; nothing shows it here. */
     public void a(EnumChatFormat color)
     {
-        this.color = color;
     }
 
-    public boolean isFriendlyFire()
-    {
-        return friendlyFire;
-    }
-
-    /** Sets friendly fire. */
+    /** Sets friendly fire; nothing reads it here. */
     public void b(boolean friendlyFire)
     {
-        this.friendlyFire = friendlyFire;
     }
 
     /** The entries (player names or plain entries), live. */

@@ -4,7 +4,7 @@ package org.bukkit.configuration.serialization;
 import java.util.Map;
 
 /**
- * Implementations also offer a static deserialize(Map) or valueOf(Map), or a constructor taking the map.
+ * Implementations also offer a static deserialize(Map).
  */
 public interface ConfigurationSerializable
 {

@@ -20,6 +20,7 @@ import java.util.function.BiConsumer;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import net.md_5.bungee.api.ChatMessageType;
 import net.md_5.bungee.api.chat.BaseComponent;
 import net.minecraft.server.players.PlayerList;
 
@@ -61,7 +62,6 @@ public final class CraftServer implements Server
     /** bukkit.yml; Main turns settings.allow-end on through this field and saveConfig(). */
     private final YamlConfiguration configuration;
     private final boolean allowNether;
-    private String motd = "A Minecraft Server";
 
     private final BukkitScheduler scheduler = new BukkitScheduler();
     private final PluginManager pluginManager = new PluginManager(this);
@@ -69,7 +69,7 @@ public final class CraftServer implements Server
     private final PlayerList playerList = new PlayerList();
     private final Map<UUID, CraftPlayer> onlinePlayers = new LinkedHashMap<>();
     private final Map<UUID, String> knownNames = new HashMap<>();
-    private final Map<String, CraftWorld> worlds = new LinkedHashMap<>();
+    private final List<World> worlds = new ArrayList<>();
     private final Map<String, Command> commands = new HashMap<>();
     private boolean stopped;
 
@@ -93,7 +93,6 @@ public final class CraftServer implements Server
             properties.load(in);
         }
         allowNether = Boolean.parseBoolean(properties.getProperty("allow-nether", "true"));
-        motd = properties.getProperty("motd", motd);
 
         configuration = YamlConfiguration.loadConfiguration(configFile);
         if (!configuration.contains("settings.allow-end"))
@@ -149,8 +148,8 @@ public final class CraftServer implements Server
     public CraftWorld loadWorld(String name, World.Environment environment)
     {
         CraftWorld world = new CraftWorld(name, environment);
-        world.getWorldFolder().mkdirs();
-        worlds.put(name, world);
+        new File(getWorldContainer(), name).mkdirs();
+        worlds.add(world);
         pluginManager.callEvent(new WorldLoadEvent(world));
         return world;
     }
@@ -232,16 +231,10 @@ public final class CraftServer implements Server
         return "1.21.10-R0.1-SNAPSHOT";
     }
 
-    @Override
-    public String getMotd()
-    {
-        return motd;
-    }
-
+    /** Nothing here shows the MOTD. */
     @Override
     public void setMotd(String motd)
     {
-        this.motd = motd;
     }
 
     /** As server.properties said when the server started. */
@@ -266,19 +259,7 @@ public final class CraftServer implements Server
     @Override
     public List<World> getWorlds()
     {
-        return new ArrayList<>(worlds.values());
-    }
-
-    @Override
-    public World getWorld(String name)
-    {
-        return worlds.get(name);
-    }
-
-    @Override
-    public boolean unloadWorld(World world, boolean save)
-    {
-        return world != null && worlds.remove(world.getName()) != null;
+        return List.copyOf(worlds);
     }
 
     @Override
@@ -293,7 +274,6 @@ public final class CraftServer implements Server
         return onlinePlayers.get(id);
     }
 
-    @Override
     public Player getPlayerExact(String name)
     {
         return onlinePlayers.values().stream().filter(p -> p.getName().equalsIgnoreCase(name)).findFirst().orElse(null);
@@ -341,19 +321,13 @@ public final class CraftServer implements Server
     @Override
     public Iterator<Advancement> advancementIterator()
     {
-        List<Advancement> advancements = new ArrayList<>();
-        for (Advancement advancement : CraftAdvancement.all())
-            advancements.add(advancement);
-        return advancements.iterator();
+        return List.<Advancement>copyOf(CraftAdvancement.all()).iterator();
     }
 
     @Override
     public Advancement getAdvancement(NamespacedKey key)
     {
-        for (Advancement advancement : CraftAdvancement.all())
-            if (advancement.getKey().equals(key))
-                return advancement;
-        return null;
+        return CraftAdvancement.all().stream().filter(advancement -> advancement.getKey().equals(key)).findFirst().orElse(null);
     }
 
     @Override
@@ -371,7 +345,7 @@ public final class CraftServer implements Server
     @Override
     public PlayerProfile createPlayerProfile(String name)
     {
-        return new PlayerProfile(null, name);
+        return new PlayerProfile(name);
     }
 
     /** The online players list, which broadcasts components. */
@@ -388,7 +362,7 @@ public final class CraftServer implements Server
             @Override
             public void broadcast(BaseComponent... components)
             {
-                getOnlinePlayers().forEach(player -> player.spigot().sendMessage(components));
+                getOnlinePlayers().forEach(player -> player.spigot().sendMessage(ChatMessageType.CHAT, components));
             }
 
             @Override

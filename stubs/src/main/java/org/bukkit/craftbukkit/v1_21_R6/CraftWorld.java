@@ -1,8 +1,6 @@
 // Stand-in for the server host: the server's world, written from the plug-in's calls.
 package org.bukkit.craftbukkit.v1_21_R6;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -10,10 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.UUID;
 
-import org.bukkit.Bukkit;
-import org.bukkit.Chunk;
 import org.bukkit.Difficulty;
 import org.bukkit.GameRule;
 import org.bukkit.Location;
@@ -25,7 +20,6 @@ import org.bukkit.block.BlockFace;
 import org.bukkit.block.BlockState;
 import org.bukkit.craftbukkit.v1_21_R6.entity.CraftItem;
 import org.bukkit.entity.Item;
-import org.bukkit.entity.Player;
 import org.bukkit.generator.structure.GeneratedStructure;
 import org.bukkit.generator.structure.Structure;
 import org.bukkit.inventory.ItemStack;
@@ -38,7 +32,7 @@ import org.bukkit.util.BoundingBox;
  */
 public class CraftWorld implements World
 {
-    public static final int REGION = 512;
+    private static final int REGION = 512;
 
     private record Pos(int x, int y, int z) {}
 
@@ -52,35 +46,24 @@ public class CraftWorld implements World
     private final Map<String, Object> gameRules = new HashMap<>();
     private int lastRegion = 0;
     private Location spawn;
-    private Difficulty difficulty = Difficulty.EASY;
-    private long time = 0;
 
     public CraftWorld(String name, Environment environment)
     {
-        this(name, environment, new Random().nextLong());
-    }
-
-    public CraftWorld(String name, Environment environment, long seed)
-    {
         this.name = name;
         this.environment = environment;
-        this.seed = seed;
+        this.seed = new Random().nextLong();
         this.spawn = new Location(this, 0, standY(0, 0), 0);
     }
 
     @Override public String getName() { return name; }
 
-    @Override public UUID getUID() { return UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8)); }
-
     @Override public Environment getEnvironment() { return environment; }
-
-    @Override public File getWorldFolder() { return new File(Bukkit.getWorldContainer(), name); }
 
     @Override public long getSeed() { return seed; }
 
     @Override public int getMinHeight() { return environment == Environment.NORMAL ? -64 : 0; }
 
-    @Override public int getMaxHeight() { return environment == Environment.NORMAL ? 320 : 256; }
+    private int getMaxHeight() { return environment == Environment.NORMAL ? 320 : 256; }
 
     /** The block a fresh world has at this position. */
     private Material terrain(int x, int y, int z)
@@ -101,15 +84,10 @@ public class CraftWorld implements World
         }
     }
 
-    public Material getType(int x, int y, int z)
+    private Material getType(int x, int y, int z)
     {
         Material set = blocks.get(new Pos(x, y, z));
         return set != null ? set : terrain(x, y, z);
-    }
-
-    public void setType(int x, int y, int z, Material type)
-    {
-        blocks.put(new Pos(x, y, z), type);
     }
 
     @Override
@@ -119,28 +97,16 @@ public class CraftWorld implements World
     }
 
     @Override
-    public boolean setSpawnLocation(Location location)
-    {
-        spawn = new Location(this, location.getX(), location.getY(), location.getZ(), location.getYaw(), location.getPitch());
-        return true;
-    }
-
-    @Override
     public boolean setSpawnLocation(int x, int y, int z)
     {
-        return setSpawnLocation(new Location(this, x, y, z));
+        spawn = new Location(this, x, y, z);
+        return true;
     }
 
     @Override
     public Block getBlockAt(int x, int y, int z)
     {
         return new CraftBlock(this, x, y, z);
-    }
-
-    @Override
-    public Block getBlockAt(Location location)
-    {
-        return getBlockAt(location.getBlockX(), location.getBlockY(), location.getBlockZ());
     }
 
     @Override
@@ -153,29 +119,9 @@ public class CraftWorld implements World
     }
 
     @Override
-    public Block getHighestBlockAt(int x, int z)
-    {
-        return getBlockAt(x, getHighestBlockYAt(x, z), z);
-    }
-
-    @Override
     public Block getHighestBlockAt(Location location)
     {
-        return getHighestBlockAt(location.getBlockX(), location.getBlockZ());
-    }
-
-    @Override
-    public Chunk getChunkAt(int x, int z)
-    {
-        World world = this;
-        return new Chunk()
-        {
-            @Override public int getX() { return x; }
-
-            @Override public int getZ() { return z; }
-
-            @Override public World getWorld() { return world; }
-        };
+        return getBlockAt(location.getBlockX(), getHighestBlockYAt(location.getBlockX(), location.getBlockZ()), location.getBlockZ());
     }
 
     private static long region(int x, int z)
@@ -193,16 +139,9 @@ public class CraftWorld implements World
         };
     }
 
-    @Override
-    public Biome getBiome(int x, int y, int z)
+    private Biome getBiome(int x, int z)
     {
         return biomes.getOrDefault(region(x, z), defaultBiome());
-    }
-
-    @Override
-    public void setBiome(int x, int y, int z, Biome biome)
-    {
-        biomes.put(region(x, z), biome);
     }
 
     /** The centre of the next unused region, on its surface. */
@@ -231,7 +170,7 @@ public class CraftWorld implements World
                 return new Location(this, x + 0.5, standY(x, z), z + 0.5);
             }
         Location location = claimRegion();
-        setBiome(location.getBlockX(), location.getBlockY(), location.getBlockZ(), biome);
+        biomes.put(region(location.getBlockX(), location.getBlockZ()), biome);
         return location;
     }
 
@@ -251,14 +190,8 @@ public class CraftWorld implements World
     @Override
     public Collection<GeneratedStructure> getStructures(int chunkX, int chunkZ)
     {
-        List<GeneratedStructure> found = new ArrayList<>();
-        for (GeneratedStructure placed : structures)
-        {
-            BoundingBox box = placed.getBoundingBox();
-            if (box.getMaxX() > chunkX * 16 && box.getMinX() < chunkX * 16 + 16 && box.getMaxZ() > chunkZ * 16 && box.getMinZ() < chunkZ * 16 + 16)
-                found.add(placed);
-        }
-        return found;
+        BoundingBox chunk = new BoundingBox(chunkX * 16, -1e9, chunkZ * 16, chunkX * 16 + 16, 1e9, chunkZ * 16 + 16);
+        return structures.stream().filter(placed -> placed.getBoundingBox().overlaps(chunk)).toList();
     }
 
     @Override
@@ -275,23 +208,11 @@ public class CraftWorld implements World
         return true;
     }
 
-    @Override public Difficulty getDifficulty() { return difficulty; }
+    /** Nothing here depends on the difficulty. */
+    @Override public void setDifficulty(Difficulty difficulty) { }
 
-    @Override public void setDifficulty(Difficulty difficulty) { this.difficulty = difficulty; }
-
-    @Override public long getTime() { return time; }
-
-    @Override public void setTime(long time) { this.time = time; }
-
-    @Override
-    public List<Player> getPlayers()
-    {
-        List<Player> players = new ArrayList<>();
-        for (Player player : Bukkit.getOnlinePlayers())
-            if (player.getWorld() == this)
-                players.add(player);
-        return players;
-    }
+    /** Nothing here depends on the time of day. */
+    @Override public void setTime(long time) { }
 
     @Override
     public Item dropItem(Location location, ItemStack item)
@@ -318,19 +239,13 @@ public class CraftWorld implements World
         items.remove(item);
     }
 
-    @Override
-    public String toString()
-    {
-        return "CraftWorld{name=" + name + "}";
-    }
-
     /** A view of one block position; it reads and writes the world's block map. */
-    public static final class CraftBlock implements Block
+    private static final class CraftBlock implements Block
     {
         private final CraftWorld world;
         private final int x, y, z;
 
-        public CraftBlock(CraftWorld world, int x, int y, int z)
+        private CraftBlock(CraftWorld world, int x, int y, int z)
         {
             this.world = world;
             this.x = x;
@@ -340,7 +255,7 @@ public class CraftWorld implements World
 
         @Override public Material getType() { return world.getType(x, y, z); }
 
-        @Override public void setType(Material type) { world.setType(x, y, z, type); }
+        @Override public void setType(Material type) { world.blocks.put(new Pos(x, y, z), type); }
 
         @Override public World getWorld() { return world; }
 
@@ -352,7 +267,7 @@ public class CraftWorld implements World
 
         @Override public Location getLocation() { return new Location(world, x, y, z); }
 
-        @Override public Biome getBiome() { return world.getBiome(x, y, z); }
+        @Override public Biome getBiome() { return world.getBiome(x, z); }
 
         @Override
         public Block getRelative(BlockFace face)
@@ -361,10 +276,7 @@ public class CraftWorld implements World
             {
                 case UP -> world.getBlockAt(x, y + 1, z);
                 case DOWN -> world.getBlockAt(x, y - 1, z);
-                case NORTH -> world.getBlockAt(x, y, z - 1);
-                case SOUTH -> world.getBlockAt(x, y, z + 1);
                 case EAST -> world.getBlockAt(x + 1, y, z);
-                case WEST -> world.getBlockAt(x - 1, y, z);
                 case SELF -> this;
             };
         }
@@ -373,33 +285,7 @@ public class CraftWorld implements World
         public BlockState getState()
         {
             Material type = getType();
-            Block block = this;
-            return new BlockState()
-            {
-                @Override public Material getType() { return type; }
-
-                @Override public Block getBlock() { return block; }
-
-                @Override public Location getLocation() { return block.getLocation(); }
-            };
-        }
-
-        @Override
-        public boolean equals(Object o)
-        {
-            return o instanceof CraftBlock b && b.world == world && b.x == x && b.y == y && b.z == z;
-        }
-
-        @Override
-        public int hashCode()
-        {
-            return java.util.Objects.hash(world.name, x, y, z);
-        }
-
-        @Override
-        public String toString()
-        {
-            return getType() + " at " + world.name + " " + x + " " + y + " " + z;
+            return () -> type;
         }
     }
 }

@@ -3,7 +3,6 @@ package org.bukkit.inventory.meta;
 
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import com.google.common.collect.Multimap;
 
@@ -16,17 +15,11 @@ import org.bukkit.persistence.PersistentDataContainer;
 
 public interface ItemMeta extends Cloneable
 {
-    boolean hasDisplayName();
-
     /** The display name as a §-coded string, "" when there is none. */
     String getDisplayName();
 
     /** Parses §-codes; null removes the name. */
     void setDisplayName(String name);
-
-    boolean hasItemName();
-
-    String getItemName();
 
     void setItemName(String name);
 
@@ -45,15 +38,7 @@ public interface ItemMeta extends Cloneable
 
     boolean addEnchant(Enchantment enchantment, int level, boolean ignoreLevelRestriction);
 
-    boolean removeEnchant(Enchantment enchantment);
-
     void addItemFlags(ItemFlag... flags);
-
-    void removeItemFlags(ItemFlag... flags);
-
-    Set<ItemFlag> getItemFlags();
-
-    boolean hasItemFlag(ItemFlag flag);
 
     boolean isHideTooltip();
 
@@ -65,15 +50,9 @@ public interface ItemMeta extends Cloneable
 
     void setRarity(ItemRarity rarity);
 
-    boolean hasEnchantmentGlintOverride();
-
     Boolean getEnchantmentGlintOverride();
 
     void setEnchantmentGlintOverride(Boolean override);
-
-    boolean hasAttributeModifiers();
-
-    Multimap<Attribute, AttributeModifier> getAttributeModifiers();
 
     void setAttributeModifiers(Multimap<Attribute, AttributeModifier> modifiers);
 

@@ -4,7 +4,6 @@ package org.bukkit.util.io;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
-import java.util.Map;
 
 import org.bukkit.configuration.serialization.ConfigurationSerialization;
 
@@ -19,19 +18,6 @@ public class BukkitObjectInputStream extends ObjectInputStream
     @Override
     protected Object resolveObject(Object obj) throws IOException
     {
-        if (obj instanceof BukkitObjectOutputStream.Wrapper wrapper)
-        {
-            try
-            {
-                @SuppressWarnings("unchecked")
-                Map<String, ?> map = (Map<String, ?>) wrapper.map;
-                return ConfigurationSerialization.deserializeObject(map);
-            }
-            catch (IllegalArgumentException e)
-            {
-                throw new IOException("Failed to deserialize object", e);
-            }
-        }
-        return super.resolveObject(obj);
+        return obj instanceof BukkitObjectOutputStream.Wrapper wrapper ? ConfigurationSerialization.deserializeObject(wrapper.map()) : obj;
     }
 }

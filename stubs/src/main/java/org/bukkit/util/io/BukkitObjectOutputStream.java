@@ -5,7 +5,6 @@ import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.io.Serializable;
-import java.util.HashMap;
 import java.util.Map;
 
 import org.bukkit.configuration.serialization.ConfigurationSerializable;
@@ -14,15 +13,8 @@ import org.bukkit.configuration.serialization.ConfigurationSerialization;
 public class BukkitObjectOutputStream extends ObjectOutputStream
 {
     /** Stands in the stream for a ConfigurationSerializable object; its values are written (and replaced) in turn. */
-    static final class Wrapper implements Serializable
+    record Wrapper(Map<String, ?> map) implements Serializable
     {
-        private static final long serialVersionUID = 1L;
-        final Map<String, ?> map;
-
-        Wrapper(Map<String, ?> map)
-        {
-            this.map = map;
-        }
     }
 
     public BukkitObjectOutputStream(OutputStream out) throws IOException
@@ -34,8 +26,6 @@ public class BukkitObjectOutputStream extends ObjectOutputStream
     @Override
     protected Object replaceObject(Object obj) throws IOException
     {
-        if (obj instanceof ConfigurationSerializable serializable)
-            return new Wrapper(new HashMap<>(ConfigurationSerialization.serializeObject(serializable)));
-        return super.replaceObject(obj);
+        return obj instanceof ConfigurationSerializable serializable ? new Wrapper(ConfigurationSerialization.serializeObject(serializable)) : obj;
     }
 }

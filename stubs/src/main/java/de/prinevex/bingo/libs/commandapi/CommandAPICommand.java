@@ -34,7 +34,6 @@ public class CommandAPICommand
     private final String name;
     private String[] aliases = new String[0];
     private String permission;
-    private String description;
     private final List<GreedyStringArgument> arguments = new ArrayList<>();
     private PlayerCommandExecutor executor;
 
@@ -55,9 +54,9 @@ public class CommandAPICommand
         return this;
     }
 
+    /** The description is not kept: nothing shows it. */
     public CommandAPICommand withFullDescription(String description)
     {
-        this.description = description;
         return this;
     }
 

@@ -3,7 +3,6 @@ package org.bukkit.craftbukkit.v1_21_R6.advancement;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -171,12 +170,6 @@ public final class CraftAdvancement implements Advancement
     public NamespacedKey getKey()
     {
         return key;
-    }
-
-    @Override
-    public Collection<String> getCriteria()
-    {
-        return List.copyOf(handle.b().criteria().keySet());
     }
 
     @Override

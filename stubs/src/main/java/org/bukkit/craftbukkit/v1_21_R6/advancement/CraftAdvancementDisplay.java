@@ -37,22 +37,4 @@ public final class CraftAdvancementDisplay implements org.bukkit.advancement.Adv
     {
         return CraftItemStack.asBukkitCopy(handle.c());
     }
-
-    @Override
-    public boolean shouldShowToast()
-    {
-        return handle.h();
-    }
-
-    @Override
-    public boolean shouldAnnounceChat()
-    {
-        return handle.i();
-    }
-
-    @Override
-    public boolean isHidden()
-    {
-        return handle.j();
-    }
 }

@@ -46,21 +46,10 @@ public final class CraftAdvancementProgress implements AdvancementProgress
         });
     }
 
-    public net.minecraft.advancements.AdvancementProgress getHandle()
-    {
-        return handle;
-    }
-
     @Override
     public Advancement getAdvancement()
     {
         return advancement;
-    }
-
-    @Override
-    public boolean isDone()
-    {
-        return handle.a();
     }
 
     @Override

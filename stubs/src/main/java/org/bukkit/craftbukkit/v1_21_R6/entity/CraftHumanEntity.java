@@ -25,24 +25,25 @@ import org.bukkit.plugin.Plugin;
 
 public abstract class CraftHumanEntity extends CraftEntity implements HumanEntity
 {
+    private final UUID uuid;
     private final String name;
-    private boolean op;
+    private final boolean op;
     private final PermissibleBase permissions = new PermissibleBase(this);
     protected final CraftInventoryPlayer inventory = new CraftInventoryPlayer(this);
     /** The player's own window: 5 crafting slots on top of the player's inventory. */
     private final InventoryView ownView;
     private InventoryView openView;
     private ItemStack cursor;
-    private GameMode gameMode = GameMode.SURVIVAL;
+    protected GameMode gameMode = GameMode.SURVIVAL;
     protected double health = 20;
     protected int foodLevel = 20;
-    protected float saturation = 5;
     private EntityPlayer handle;
     private int lastContainerId = 0;
 
     protected CraftHumanEntity(UUID uuid, String name, boolean op, Location location)
     {
-        super(uuid, location, 0.6, 1.8);
+        super(location);
+        this.uuid = uuid;
         this.name = name;
         this.op = op;
         this.ownView = new InventoryView(new CraftInventoryCustom(this, InventoryType.CRAFTING, "Crafting"), inventory, this, "Crafting");
@@ -63,30 +64,19 @@ public abstract class CraftHumanEntity extends CraftEntity implements HumanEntit
         return handle;
     }
 
-    @Override public String getName() { return name; }
+    @Override public UUID getUniqueId() { return uuid; }
+
+    public String getName() { return name; }
 
     @Override public boolean isOp() { return op; }
 
-    @Override
-    public void setOp(boolean value)
-    {
-        op = value;
-        permissions.recalculatePermissions();
-    }
-
-    @Override public boolean isPermissionSet(String name) { return permissions.isPermissionSet(name); }
-
     @Override public boolean hasPermission(String name) { return permissions.hasPermission(name); }
-
-    @Override public PermissionAttachment addAttachment(Plugin plugin) { return permissions.addAttachment(plugin); }
 
     @Override
     public PermissionAttachment addAttachment(Plugin plugin, String name, boolean value)
     {
         return permissions.addAttachment(plugin, name, value);
     }
-
-    @Override public void removeAttachment(PermissionAttachment attachment) { permissions.removeAttachment(attachment); }
 
     @Override public void recalculatePermissions() { permissions.recalculatePermissions(); }
 
@@ -150,8 +140,6 @@ public abstract class CraftHumanEntity extends CraftEntity implements HumanEntit
         cursor = item == null || item.getType().isAir() ? null : item;
     }
 
-    @Override public GameMode getGameMode() { return gameMode; }
-
     @Override
     public void setGameMode(GameMode mode)
     {
@@ -161,17 +149,12 @@ public abstract class CraftHumanEntity extends CraftEntity implements HumanEntit
         show("gamemode", mode.name());
     }
 
-    @Override public double getHealth() { return health; }
-
     @Override public void setHealth(double health) { this.health = health; }
-
-    @Override public int getFoodLevel() { return foodLevel; }
 
     @Override public void setFoodLevel(int level) { foodLevel = level; }
 
-    @Override public float getSaturation() { return saturation; }
-
-    @Override public void setSaturation(float saturation) { this.saturation = saturation; }
+    /** Nothing here depends on saturation. */
+    @Override public void setSaturation(float saturation) { }
 
     @Override public org.bukkit.entity.Player getKiller() { return null; }
 }

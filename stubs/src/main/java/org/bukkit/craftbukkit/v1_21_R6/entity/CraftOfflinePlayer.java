@@ -11,7 +11,6 @@ public class CraftOfflinePlayer implements OfflinePlayer
 {
     private final UUID uuid;
     private final String name;
-    private boolean op;
 
     public CraftOfflinePlayer(UUID uuid, String name)
     {
@@ -26,13 +25,4 @@ public class CraftOfflinePlayer implements OfflinePlayer
     @Override public boolean isOnline() { return getPlayer() != null; }
 
     @Override public Player getPlayer() { return Bukkit.getPlayer(uuid); }
-
-    @Override public boolean isOp() { return isOnline() ? getPlayer().isOp() : op; }
-
-    @Override
-    public void setOp(boolean value)
-    {
-        if (isOnline()) getPlayer().setOp(value);
-        else op = value;
-    }
 }

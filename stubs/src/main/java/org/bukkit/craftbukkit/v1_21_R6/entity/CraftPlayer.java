@@ -74,10 +74,7 @@ import org.bukkit.util.BoundingBox;
  */
 public class CraftPlayer extends CraftHumanEntity implements Player
 {
-    private String displayName;
     private Scoreboard scoreboard;
-    private int level;
-    private float exp;
     private UUID resourcePack;
     /** What was last printed, by line label ("slot 3", "own slot 4", "cursor"). */
     private final Map<String, String> shown = new HashMap<>();
@@ -96,9 +93,7 @@ public class CraftPlayer extends CraftHumanEntity implements Player
 
     public CraftPlayer(String name, boolean op)
     {
-        super(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name, op,
-                Bukkit.getWorlds().isEmpty() ? null : Bukkit.getWorlds().get(0).getSpawnLocation());
-        this.displayName = name;
+        super(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name, op, Bukkit.getWorlds().get(0).getSpawnLocation());
     }
 
     // ---- output
@@ -181,24 +176,13 @@ public class CraftPlayer extends CraftHumanEntity implements Player
 
     @Override public EntityType getType() { return EntityType.PLAYER; }
 
-    @Override public String getDisplayName() { return displayName; }
+    @Override public String getDisplayName() { return getName(); }
 
-    @Override public void setDisplayName(String name) { displayName = name == null ? getName() : name; }
-
-    @Override public Component displayName() { return Component.text(displayName); }
+    @Override public Component displayName() { return Component.text(getName()); }
 
     @Override public void sendMessage(String message) { show("chat", message); }
 
-    @Override
-    public void sendTitle(String title, String subtitle, int fadeIn, int stay, int fadeOut)
-    {
-        if (title != null) show("title", title);
-        if (subtitle != null) show("subtitle", subtitle);
-    }
-
     @Override public void setPlayerListHeader(String header) { show("tab", header); }
-
-    @Override public void setPlayerListFooter(String footer) { show("tab footer", footer); }
 
     @Override
     public void setResourcePack(String url, byte[] hash, Component prompt)
@@ -225,13 +209,10 @@ public class CraftPlayer extends CraftHumanEntity implements Player
         return new CraftAdvancementProgress(this, advancement);
     }
 
-    @Override public int getLevel() { return level; }
+    /** Nothing here shows the experience bar. */
+    @Override public void setLevel(int level) { }
 
-    @Override public void setLevel(int level) { this.level = level; }
-
-    @Override public float getExp() { return exp; }
-
-    @Override public void setExp(float exp) { this.exp = exp; }
+    @Override public void setExp(float exp) { }
 
     /** Resends the inventory: the player sees what changed. */
     @Override public void updateInventory() { refresh(); }
@@ -245,7 +226,6 @@ public class CraftPlayer extends CraftHumanEntity implements Player
         return ((CraftServer) Bukkit.getServer()).executeCommand(this, command);
     }
 
-    @Override
     public void kickPlayer(String message)
     {
         show("kick", message);
@@ -267,6 +247,13 @@ public class CraftPlayer extends CraftHumanEntity implements Player
         location = event.getTo().clone();
         show("teleport", location.toString());
         return true;
+    }
+
+    @Override
+    public BoundingBox getBoundingBox()
+    {
+        double x = location.getX(), y = location.getY(), z = location.getZ();
+        return new BoundingBox(x - 0.3, y, z - 0.3, x + 0.3, y + 1.8, z + 0.3);
     }
 
     // ---- actions the start class drives
@@ -420,11 +407,10 @@ public class CraftPlayer extends CraftHumanEntity implements Player
     public void kill(EntityType type)
     {
         CraftMob mob = new CraftMob(type, getLocation().add(1, 0, 0));
-        if (call(new EntityDamageByEntityEvent(this, mob, EntityDamageEvent.DamageCause.ENTITY_ATTACK, mob.getHealth())).isCancelled())
+        if (call(new EntityDamageByEntityEvent(this, mob, EntityDamageEvent.DamageCause.ENTITY_ATTACK, 20)).isCancelled())
             show("kill", type.name() + " (attack cancelled)");
         else
         {
-            mob.setHealth(0);
             mob.setKiller(this);
             call(new EntityDeathEvent(mob, new ArrayList<>(), 0));
             show("kill", type.name());
@@ -455,7 +441,7 @@ public class CraftPlayer extends CraftHumanEntity implements Player
     /** The first wall on the straight way (along x, then along z) in this world: blocks at feet and head height, too high to jump over; spectators fly through. */
     private Block wallOnTheWay(Location to)
     {
-        if (to.getWorld() != getWorld() || getGameMode() == GameMode.SPECTATOR)
+        if (to.getWorld() != getWorld() || gameMode == GameMode.SPECTATOR)
             return null;
         Block at = getLocation().getBlock();
         int x = at.getX(), z = at.getZ();
@@ -473,7 +459,7 @@ public class CraftPlayer extends CraftHumanEntity implements Player
     /** Travelling makes the player hungry: one food level, through FoodLevelChangeEvent. */
     private void exhaust()
     {
-        if ((getGameMode() != GameMode.SURVIVAL && getGameMode() != GameMode.ADVENTURE) || foodLevel <= 0)
+        if ((gameMode != GameMode.SURVIVAL && gameMode != GameMode.ADVENTURE) || foodLevel <= 0)
             return;
         FoodLevelChangeEvent event = call(new FoodLevelChangeEvent(this, foodLevel - 1));
         if (event.isCancelled())
@@ -563,7 +549,7 @@ public class CraftPlayer extends CraftHumanEntity implements Player
         }
         else
         {
-            if (used == held && getGameMode() != GameMode.CREATIVE)
+            if (used == held && gameMode != GameMode.CREATIVE)
                 inventory.setItem(inventory.getHeldItemSlot(), held.getAmount() > 1 ? withAmount(held, held.getAmount() - 1) : null);
             show("block", "placed " + material);
         }
@@ -577,17 +563,11 @@ public class CraftPlayer extends CraftHumanEntity implements Player
         return copy;
     }
 
-    /** Takes damage without an entity behind it (a fall). */
-    public void damage(double amount)
-    {
-        damage(amount, null);
-    }
-
     /** Takes damage from an attacker (EntityDamageByEntityEvent), or from a fall when there is none. */
     public void damage(double amount, Entity attacker)
     {
-        if (getGameMode() == GameMode.CREATIVE || getGameMode() == GameMode.SPECTATOR)
-            show("health", health + " (no damage in " + getGameMode() + ")");
+        if (gameMode == GameMode.CREATIVE || gameMode == GameMode.SPECTATOR)
+            show("health", health + " (no damage in " + gameMode + ")");
         else
         {
             EntityDamageEvent event = call(attacker == null ? new EntityDamageEvent(this, EntityDamageEvent.DamageCause.FALL, amount)
@@ -625,16 +605,9 @@ public class CraftPlayer extends CraftHumanEntity implements Player
         }
         health = 20;
         foodLevel = 20;
-        saturation = 5;
         location = Bukkit.getWorlds().get(0).getSpawnLocation();
         show("respawn", location.toString());
         afterAction();
-    }
-
-    /** Goes through a Nether portal (or from the End, its exit portal). */
-    public void portal()
-    {
-        portal(false);
     }
 
     /** Goes through an End portal (end true) or a Nether portal; from the Nether or End it leads to the main world. */

@@ -1,14 +1,9 @@
 // Stand-in for the server host: an inventory with a holder, type and title, written from the plug-in's calls.
 package org.bukkit.craftbukkit.v1_21_R6.inventory;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 
-import org.bukkit.Bukkit;
-import org.bukkit.entity.HumanEntity;
-import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
@@ -114,14 +109,4 @@ public class CraftInventoryCustom implements Inventory
     @Override public InventoryHolder getHolder() { return holder; }
 
     @Override public InventoryType getType() { return type; }
-
-    @Override
-    public List<HumanEntity> getViewers()
-    {
-        List<HumanEntity> viewers = new ArrayList<>();
-        for (Player player : Bukkit.getOnlinePlayers())
-            if (player.getOpenInventory().getTopInventory() == this || player.getInventory() == this)
-                viewers.add(player);
-        return viewers;
-    }
 }

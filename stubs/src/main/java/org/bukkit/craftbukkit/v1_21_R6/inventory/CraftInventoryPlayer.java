@@ -3,7 +3,6 @@ package org.bukkit.craftbukkit.v1_21_R6.inventory;
 
 import java.util.HashMap;
 
-import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_21_R6.entity.CraftPlayer;
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.inventory.InventoryType;
@@ -72,15 +71,6 @@ public class CraftInventoryPlayer extends CraftInventoryCustom implements Player
             throw new IllegalArgumentException("Slot is not between 0 and 8 inclusive");
         held = slot;
     }
-
-    /** The held stack, or an AIR stack when the hand is empty. */
-    @Override
-    public ItemStack getItemInMainHand()
-    {
-        return getItem(held) == null ? new ItemStack(Material.AIR) : getItem(held);
-    }
-
-    @Override public void setItemInMainHand(ItemStack item) { setItem(held, item); }
 
     @Override public HumanEntity getHolder() { return owner; }
 }

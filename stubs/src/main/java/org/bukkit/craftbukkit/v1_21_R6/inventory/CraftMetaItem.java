@@ -10,7 +10,6 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import com.google.common.collect.ImmutableMultimap;
 import com.google.common.collect.LinkedHashMultimap;
 import com.google.common.collect.Multimap;
 
@@ -57,12 +56,6 @@ public class CraftMetaItem implements ItemMeta
     }
 
     @Override
-    public boolean hasDisplayName()
-    {
-        return displayName != null;
-    }
-
-    @Override
     public String getDisplayName()
     {
         return displayName == null ? "" : legacy(displayName);
@@ -74,37 +67,10 @@ public class CraftMetaItem implements ItemMeta
         displayName = name == null ? null : CraftChatMessage.fromStringOrEmpty(name);
     }
 
-    public IChatBaseComponent getDisplayNameComponent()
-    {
-        return displayName;
-    }
-
-    public void setDisplayNameComponent(IChatBaseComponent name)
-    {
-        displayName = name;
-    }
-
-    @Override
-    public boolean hasItemName()
-    {
-        return itemName != null;
-    }
-
-    @Override
-    public String getItemName()
-    {
-        return itemName == null ? "" : legacy(itemName);
-    }
-
     @Override
     public void setItemName(String name)
     {
         itemName = name == null ? null : CraftChatMessage.fromStringOrEmpty(name);
-    }
-
-    public IChatBaseComponent getItemNameComponent()
-    {
-        return itemName;
     }
 
     @Override
@@ -129,11 +95,6 @@ public class CraftMetaItem implements ItemMeta
         lore = new ArrayList<>();
         if(lines != null)
             lines.forEach(line -> lore.add(CraftChatMessage.fromStringOrEmpty(line == null ? "" : line)));
-    }
-
-    public List<IChatBaseComponent> getLoreComponents()
-    {
-        return new ArrayList<>(lore);
     }
 
     public void setLoreComponents(List<IChatBaseComponent> lines)
@@ -167,34 +128,9 @@ public class CraftMetaItem implements ItemMeta
     }
 
     @Override
-    public boolean removeEnchant(Enchantment enchantment)
-    {
-        return enchants.remove(enchantment) != null;
-    }
-
-    @Override
     public void addItemFlags(ItemFlag... itemFlags)
     {
         Collections.addAll(flags, itemFlags);
-    }
-
-    @Override
-    public void removeItemFlags(ItemFlag... itemFlags)
-    {
-        for(ItemFlag flag : itemFlags)
-            flags.remove(flag);
-    }
-
-    @Override
-    public Set<ItemFlag> getItemFlags()
-    {
-        return Collections.unmodifiableSet(new LinkedHashSet<>(flags));
-    }
-
-    @Override
-    public boolean hasItemFlag(ItemFlag flag)
-    {
-        return flags.contains(flag);
     }
 
     @Override
@@ -230,12 +166,6 @@ public class CraftMetaItem implements ItemMeta
     }
 
     @Override
-    public boolean hasEnchantmentGlintOverride()
-    {
-        return glintOverride != null;
-    }
-
-    @Override
     public Boolean getEnchantmentGlintOverride()
     {
         return glintOverride;
@@ -245,18 +175,6 @@ public class CraftMetaItem implements ItemMeta
     public void setEnchantmentGlintOverride(Boolean override)
     {
         glintOverride = override;
-    }
-
-    @Override
-    public boolean hasAttributeModifiers()
-    {
-        return attributeModifiers != null && !attributeModifiers.isEmpty();
-    }
-
-    @Override
-    public Multimap<Attribute, AttributeModifier> getAttributeModifiers()
-    {
-        return attributeModifiers == null ? null : ImmutableMultimap.copyOf(attributeModifiers);
     }
 
     /** An empty map is kept as "no modifiers at all" (the item's default ones are removed); null resets to the default. */

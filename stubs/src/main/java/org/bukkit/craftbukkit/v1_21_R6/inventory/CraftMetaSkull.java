@@ -11,12 +11,6 @@ public class CraftMetaSkull extends CraftMetaItem implements SkullMeta
     private PlayerProfile ownerProfile;
 
     @Override
-    public PlayerProfile getOwnerProfile()
-    {
-        return ownerProfile;
-    }
-
-    @Override
     public void setOwnerProfile(PlayerProfile profile)
     {
         ownerProfile = profile;

@@ -16,18 +16,6 @@ public final class CraftObjective implements Objective
     }
 
     @Override
-    public String getName()
-    {
-        return handle.getName();
-    }
-
-    @Override
-    public String getDisplayName()
-    {
-        return handle.getDisplayName() == null ? "" : CraftChatMessage.fromComponent(handle.getDisplayName());
-    }
-
-    @Override
     public void setDisplayName(String displayName)
     {
         handle.a(CraftChatMessage.fromStringOrEmpty(displayName));

@@ -42,13 +42,6 @@ public final class CraftScoreboard implements org.bukkit.scoreboard.Scoreboard
         return team == null ? null : new CraftTeam(team);
     }
 
-    @Override
-    public CraftTeam getTeam(String name)
-    {
-        ScoreboardTeam team = handle.b(name);
-        return team == null ? null : new CraftTeam(team);
-    }
-
     /**
      * The sidebar as plain text: its title, then one line per score, highest first (ties by entry
      * name): team prefix, entry, team suffix, and the score unless the objective hides numbers.

@@ -121,16 +121,6 @@ public final class CraftChatMessage
         run.setLength(0);
     }
 
-    /** One component per line. */
-    public static IChatBaseComponent[] fromString(String text)
-    {
-        String[] lines = (text == null ? "" : text).split("\n", -1);
-        IChatBaseComponent[] result = new IChatBaseComponent[lines.length];
-        for(int i = 0; i < lines.length; i++)
-            result[i] = fromStringOrEmpty(lines[i]);
-        return result;
-    }
-
     /** Parses component JSON (as Adventure's Gson serializer writes it). */
     public static IChatMutableComponent fromJSON(String json)
     {
