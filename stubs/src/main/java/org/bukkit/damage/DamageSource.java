@@ -7,7 +7,4 @@ public interface DamageSource
 {
     /** The entity responsible (the shooter of an arrow, the attacker), or null. */
     Entity getCausingEntity();
-
-    /** The entity that hit (the arrow, the attacker), or null. */
-    Entity getDirectEntity();
 }

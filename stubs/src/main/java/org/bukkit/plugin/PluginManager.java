@@ -37,11 +37,6 @@ public class PluginManager
         return plugin;
     }
 
-    public List<Plugin> getPlugins()
-    {
-        return List.copyOf(plugins);
-    }
-
     /** Enables the plug-in; one whose onEnable throws is logged and disabled again. */
     public void enablePlugin(Plugin plugin)
     {
@@ -77,7 +72,7 @@ public class PluginManager
 
     public void disablePlugins()
     {
-        for (Plugin plugin : getPlugins().reversed())
+        for (Plugin plugin : List.copyOf(plugins).reversed())
             disablePlugin(plugin);
     }
 

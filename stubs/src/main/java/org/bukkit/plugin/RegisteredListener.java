@@ -22,11 +22,6 @@ public class RegisteredListener
         method.setAccessible(true);
     }
 
-    public Listener getListener()
-    {
-        return listener;
-    }
-
     public Plugin getPlugin()
     {
         return plugin;

@@ -2,11 +2,9 @@
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
-import org.bukkit.block.BlockState;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 import org.bukkit.inventory.EquipmentSlot;
-import org.bukkit.inventory.ItemStack;
 
 public class BlockPlaceEvent extends BlockEvent implements Cancellable
 {
@@ -24,19 +22,13 @@ public class BlockPlaceEvent extends BlockEvent implements Cancellable
         this.cancelled = cancel;
     }
 
-    private final BlockState replacedBlockState;
-    private final Block placedAgainst;
-    private final ItemStack itemInHand;
     private final Player player;
-    private boolean canBuild;
+    private final boolean canBuild;
     private final EquipmentSlot hand;
 
-    public BlockPlaceEvent(Block placedBlock, BlockState replacedBlockState, Block placedAgainst, ItemStack itemInHand, Player thePlayer, boolean canBuild, EquipmentSlot hand)
+    public BlockPlaceEvent(Block placedBlock, Player thePlayer, boolean canBuild, EquipmentSlot hand)
     {
         super(placedBlock);
-        this.replacedBlockState = replacedBlockState;
-        this.placedAgainst = placedAgainst;
-        this.itemInHand = itemInHand;
         this.player = thePlayer;
         this.canBuild = canBuild;
         this.hand = hand;
@@ -47,26 +39,6 @@ public class BlockPlaceEvent extends BlockEvent implements Cancellable
         return player;
     }
 
-    public Block getBlockPlaced()
-    {
-        return getBlock();
-    }
-
-    public BlockState getBlockReplacedState()
-    {
-        return replacedBlockState;
-    }
-
-    public Block getBlockAgainst()
-    {
-        return placedAgainst;
-    }
-
-    public ItemStack getItemInHand()
-    {
-        return itemInHand;
-    }
-
     public EquipmentSlot getHand()
     {
         return hand;
@@ -75,10 +47,5 @@ public class BlockPlaceEvent extends BlockEvent implements Cancellable
     public boolean canBuild()
     {
         return canBuild;
-    }
-
-    public void setBuild(boolean canBuild)
-    {
-        this.canBuild = canBuild;
     }
 }

@@ -23,12 +23,12 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable
 
     public enum DamageCause
     {
-        CUSTOM, ENTITY_ATTACK, PROJECTILE, FALL, FIRE, LAVA, DROWNING, VOID, STARVATION, SUFFOCATION, KILL
+        ENTITY_ATTACK, FALL
     }
 
     private final DamageCause cause;
     private final DamageSource damageSource;
-    private double damage;
+    private final double damage;
 
     public EntityDamageEvent(Entity damagee, DamageCause cause, DamageSource damageSource, double damage)
     {
@@ -41,25 +41,7 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable
     /** Damage with no entity behind it (fall, fire, ...). */
     public EntityDamageEvent(Entity damagee, DamageCause cause, double damage)
     {
-        this(damagee, cause, source(null, null), damage);
-    }
-
-    static DamageSource source(Entity causing, Entity direct)
-    {
-        return new DamageSource()
-        {
-            @Override
-            public Entity getCausingEntity()
-            {
-                return causing;
-            }
-
-            @Override
-            public Entity getDirectEntity()
-            {
-                return direct;
-            }
-        };
+        this(damagee, cause, () -> null, damage);
     }
 
     public DamageCause getCause()
@@ -70,16 +52,6 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable
     public DamageSource getDamageSource()
     {
         return damageSource;
-    }
-
-    public double getDamage()
-    {
-        return damage;
-    }
-
-    public void setDamage(double damage)
-    {
-        this.damage = damage;
     }
 
     public double getFinalDamage()

@@ -22,13 +22,11 @@ public class EntityPickupItemEvent extends EntityEvent implements Cancellable
     }
 
     private final Item item;
-    private final int remaining;
 
-    public EntityPickupItemEvent(LivingEntity entity, Item item, int remaining)
+    public EntityPickupItemEvent(LivingEntity entity, Item item)
     {
         super(entity);
         this.item = item;
-        this.remaining = remaining;
     }
 
     @Override
@@ -40,10 +38,5 @@ public class EntityPickupItemEvent extends EntityEvent implements Cancellable
     public Item getItem()
     {
         return item;
-    }
-
-    public int getRemaining()
-    {
-        return remaining;
     }
 }

@@ -3,25 +3,18 @@ package org.bukkit.event.entity;
 
 import java.util.List;
 
-import org.bukkit.damage.DamageSource;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
-/** Shares EntityDeathEvent's handlers, so EntityDeathEvent listeners receive it too. */
+/** EntityDeathEvent listeners receive it too. */
 public class PlayerDeathEvent extends EntityDeathEvent
 {
     private String deathMessage;
     private boolean keepInventory;
 
-    public PlayerDeathEvent(Player player, DamageSource damageSource, List<ItemStack> drops, int droppedExp, String deathMessage)
+    public PlayerDeathEvent(Player player, List<ItemStack> drops, String deathMessage)
     {
-        super(player, damageSource, drops, droppedExp);
-        this.deathMessage = deathMessage;
-    }
-
-    public PlayerDeathEvent(Player player, List<ItemStack> drops, int droppedExp, String deathMessage)
-    {
-        super(player, drops, droppedExp);
+        super(player, drops);
         this.deathMessage = deathMessage;
     }
 

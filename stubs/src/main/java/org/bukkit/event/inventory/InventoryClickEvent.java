@@ -28,22 +28,14 @@ public class InventoryClickEvent extends InventoryEvent implements Cancellable
     private final int rawSlot;
     private final ClickType click;
     private final InventoryAction action;
-    private final int hotbarKey;
-    private ItemStack current;
 
     public InventoryClickEvent(InventoryView view, SlotType type, int slot, ClickType click, InventoryAction action)
-    {
-        this(view, type, slot, click, action, -1);
-    }
-
-    public InventoryClickEvent(InventoryView view, SlotType type, int slot, ClickType click, InventoryAction action, int key)
     {
         super(view);
         this.slotType = type;
         this.rawSlot = slot;
         this.click = click;
         this.action = action;
-        this.hotbarKey = key;
     }
 
     public final HumanEntity getWhoClicked()
@@ -59,28 +51,13 @@ public class InventoryClickEvent extends InventoryEvent implements Cancellable
 
     public ItemStack getCurrentItem()
     {
-        if (slotType == SlotType.OUTSIDE)
-            return current;
-        return transaction.getItem(rawSlot);
-    }
-
-    public void setCurrentItem(ItemStack stack)
-    {
-        if (slotType == SlotType.OUTSIDE)
-            current = stack;
-        else
-            transaction.setItem(rawSlot, stack);
+        return slotType == SlotType.OUTSIDE ? null : transaction.getItem(rawSlot);
     }
 
     /** The slot index within the clicked inventory. */
     public int getSlot()
     {
         return rawSlot < 0 ? rawSlot : transaction.convertSlot(rawSlot);
-    }
-
-    public int getRawSlot()
-    {
-        return rawSlot;
     }
 
     public SlotType getSlotType()
@@ -98,10 +75,10 @@ public class InventoryClickEvent extends InventoryEvent implements Cancellable
         return action;
     }
 
-    /** The number key pressed (0-8) for a NUMBER_KEY click, else -1. */
+    /** Clicks here never come from a number key, so there is no hotbar button (-1). */
     public int getHotbarButton()
     {
-        return hotbarKey;
+        return -1;
     }
 
     public boolean isLeftClick()

@@ -26,9 +26,9 @@ public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable
     private String format = "<%1$s> %2$s";
     private final Set<Player> recipients;
 
-    public AsyncPlayerChatEvent(boolean async, Player who, String message, Set<Player> players)
+    public AsyncPlayerChatEvent(Player who, String message, Set<Player> players)
     {
-        super(who, async);
+        super(who);
         this.message = message;
         this.recipients = players;
     }
@@ -47,11 +47,6 @@ public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable
     public String getFormat()
     {
         return format;
-    }
-
-    public void setFormat(String format)
-    {
-        this.format = format;
     }
 
     public Set<Player> getRecipients()

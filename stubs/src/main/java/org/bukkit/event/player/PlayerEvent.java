@@ -10,12 +10,6 @@ public abstract class PlayerEvent extends Event
 
     public PlayerEvent(Player who)
     {
-        this(who, false);
-    }
-
-    public PlayerEvent(Player who, boolean async)
-    {
-        super(async);
         this.player = who;
     }
 

@@ -1,8 +1,6 @@
 // Stand-in for the server host: a player clicked with an item or on a block, written from the plug-in's calls.
 package org.bukkit.event.player;
 
-import org.bukkit.block.Block;
-import org.bukkit.block.BlockFace;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.block.Action;
@@ -27,17 +25,13 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable
 
     protected ItemStack item;
     protected Action action;
-    protected Block blockClicked;
-    protected BlockFace blockFace;
     private final EquipmentSlot hand;
 
-    public PlayerInteractEvent(Player who, Action action, ItemStack item, Block clickedBlock, BlockFace clickedFace, EquipmentSlot hand)
+    public PlayerInteractEvent(Player who, Action action, ItemStack item, EquipmentSlot hand)
     {
         super(who);
         this.action = action;
         this.item = item;
-        this.blockClicked = clickedBlock;
-        this.blockFace = clickedFace;
         this.hand = hand;
     }
 
@@ -49,21 +43,6 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable
     public ItemStack getItem()
     {
         return item;
-    }
-
-    public boolean hasItem()
-    {
-        return item != null;
-    }
-
-    public Block getClickedBlock()
-    {
-        return blockClicked;
-    }
-
-    public BlockFace getBlockFace()
-    {
-        return blockFace;
     }
 
     public EquipmentSlot getHand()

@@ -21,24 +21,12 @@ public class PlayerMoveEvent extends PlayerEvent implements Cancellable
         this.cancelled = cancel;
     }
 
-    private Location from;
     private Location to;
 
-    public PlayerMoveEvent(Player player, Location from, Location to)
+    public PlayerMoveEvent(Player player, Location to)
     {
         super(player);
-        this.from = from;
         this.to = to;
-    }
-
-    public Location getFrom()
-    {
-        return from;
-    }
-
-    public void setFrom(Location from)
-    {
-        this.from = from;
     }
 
     public Location getTo()

@@ -6,8 +6,8 @@ import org.bukkit.entity.Player;
 
 public class PlayerPortalEvent extends PlayerTeleportEvent
 {
-    public PlayerPortalEvent(Player player, Location from, Location to, TeleportCause cause)
+    public PlayerPortalEvent(Player player, Location to, TeleportCause cause)
     {
-        super(player, from, to, cause);
+        super(player, to, cause);
     }
 }

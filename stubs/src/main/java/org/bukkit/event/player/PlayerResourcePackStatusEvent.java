@@ -1,8 +1,6 @@
 // Stand-in for the server host: a player's client reports on the offered resource pack, written from the plug-in's calls.
 package org.bukkit.event.player;
 
-import java.util.UUID;
-
 import org.bukkit.entity.Player;
 
 public class PlayerResourcePackStatusEvent extends PlayerEvent
@@ -12,19 +10,12 @@ public class PlayerResourcePackStatusEvent extends PlayerEvent
         SUCCESSFULLY_LOADED, DECLINED, FAILED_DOWNLOAD, ACCEPTED, DOWNLOADED, INVALID_URL, FAILED_RELOAD, DISCARDED
     }
 
-    private final UUID id;
     private final Status status;
 
-    public PlayerResourcePackStatusEvent(Player who, UUID id, Status status)
+    public PlayerResourcePackStatusEvent(Player who, Status status)
     {
         super(who);
-        this.id = id;
         this.status = status;
-    }
-
-    public UUID getID()
-    {
-        return id;
     }
 
     public Status getStatus()

@@ -8,19 +8,14 @@ public class PlayerTeleportEvent extends PlayerMoveEvent
 {
     public enum TeleportCause
     {
-        PLUGIN, COMMAND, NETHER_PORTAL, END_PORTAL, UNKNOWN
+        PLUGIN, NETHER_PORTAL, END_PORTAL
     }
 
     private final TeleportCause cause;
 
-    public PlayerTeleportEvent(Player player, Location from, Location to)
+    public PlayerTeleportEvent(Player player, Location to, TeleportCause cause)
     {
-        this(player, from, to, TeleportCause.PLUGIN);
-    }
-
-    public PlayerTeleportEvent(Player player, Location from, Location to, TeleportCause cause)
-    {
-        super(player, from, to);
+        super(player, to);
         this.cause = cause;
     }
 

@@ -241,7 +241,7 @@ public class CraftPlayer extends CraftHumanEntity implements Player
     @Override
     public boolean teleport(Location to)
     {
-        PlayerTeleportEvent event = call(new PlayerTeleportEvent(this, getLocation(), to.clone(), PlayerTeleportEvent.TeleportCause.PLUGIN));
+        PlayerTeleportEvent event = call(new PlayerTeleportEvent(this, to.clone(), PlayerTeleportEvent.TeleportCause.PLUGIN));
         if (event.isCancelled())
             return false;
         location = event.getTo().clone();
@@ -265,7 +265,7 @@ public class CraftPlayer extends CraftHumanEntity implements Player
             performCommandLine(message);
             return;
         }
-        AsyncPlayerChatEvent event = call(new AsyncPlayerChatEvent(false, this, message, new LinkedHashSet<>(Bukkit.getOnlinePlayers())));
+        AsyncPlayerChatEvent event = call(new AsyncPlayerChatEvent(this, message, new LinkedHashSet<>(Bukkit.getOnlinePlayers())));
         if (!event.isCancelled())
         {
             String line = String.format(event.getFormat(), getDisplayName(), event.getMessage());
@@ -293,7 +293,7 @@ public class CraftPlayer extends CraftHumanEntity implements Player
     public void useHeldItem()
     {
         ItemStack item = inventory.getItem(inventory.getHeldItemSlot());
-        call(new PlayerInteractEvent(this, Action.RIGHT_CLICK_AIR, item, null, BlockFace.SELF, EquipmentSlot.HAND));
+        call(new PlayerInteractEvent(this, Action.RIGHT_CLICK_AIR, item, EquipmentSlot.HAND));
         afterAction();
     }
 
@@ -386,7 +386,7 @@ public class CraftPlayer extends CraftHumanEntity implements Player
     private void pickUp(CraftItem item)
     {
         String what = describe(item.getItemStack());
-        if (call(new EntityPickupItemEvent(this, item, 0)).isCancelled())
+        if (call(new EntityPickupItemEvent(this, item)).isCancelled())
         {
             show("pickup", what + " (cancelled)");
             return;
@@ -412,7 +412,7 @@ public class CraftPlayer extends CraftHumanEntity implements Player
         else
         {
             mob.setKiller(this);
-            call(new EntityDeathEvent(mob, new ArrayList<>(), 0));
+            call(new EntityDeathEvent(mob, new ArrayList<>()));
             show("kill", type.name());
         }
         afterAction();
@@ -427,7 +427,7 @@ public class CraftPlayer extends CraftHumanEntity implements Player
             show("move", "blocked by " + wall.getType());
             return false;
         }
-        PlayerMoveEvent event = call(new PlayerMoveEvent(this, getLocation(), to.clone()));
+        PlayerMoveEvent event = call(new PlayerMoveEvent(this, to.clone()));
         if (event.isCancelled())
         {
             show("move", "cancelled");
@@ -541,7 +541,7 @@ public class CraftPlayer extends CraftHumanEntity implements Player
         ItemStack used = held != null && held.getType() == material ? held : new ItemStack(material);
         BlockState replaced = target.getState();
         target.setType(material);
-        BlockPlaceEvent event = call(new BlockPlaceEvent(target, replaced, target.getRelative(BlockFace.DOWN), used, this, true, EquipmentSlot.HAND));
+        BlockPlaceEvent event = call(new BlockPlaceEvent(target, this, true, EquipmentSlot.HAND));
         if (event.isCancelled() || !event.canBuild())
         {
             target.setType(replaced.getType());
@@ -595,7 +595,7 @@ public class CraftPlayer extends CraftHumanEntity implements Player
         for (ItemStack item : inventory.getContents())
             if (item != null)
                 drops.add(item);
-        PlayerDeathEvent event = call(new PlayerDeathEvent(this, drops, 0, getName() + " died"));
+        PlayerDeathEvent event = call(new PlayerDeathEvent(this, drops, getName() + " died"));
         if (event.getDeathMessage() != null && !event.getDeathMessage().isEmpty())
             Bukkit.getOnlinePlayers().forEach(player -> player.sendMessage(event.getDeathMessage()));
         if (!event.getKeepInventory())
@@ -623,7 +623,7 @@ public class CraftPlayer extends CraftHumanEntity implements Player
         {
             PlayerTeleportEvent.TeleportCause cause = end || from == World.Environment.THE_END
                     ? PlayerTeleportEvent.TeleportCause.END_PORTAL : PlayerTeleportEvent.TeleportCause.NETHER_PORTAL;
-            PlayerPortalEvent event = call(new PlayerPortalEvent(this, getLocation(), target.getSpawnLocation(), cause));
+            PlayerPortalEvent event = call(new PlayerPortalEvent(this, target.getSpawnLocation(), cause));
             if (event.isCancelled())
                 show("teleport", "portal cancelled");
             else
@@ -662,7 +662,7 @@ public class CraftPlayer extends CraftHumanEntity implements Player
     /** The client reports on the resource pack last offered. */
     public void packStatus(PlayerResourcePackStatusEvent.Status status)
     {
-        call(new PlayerResourcePackStatusEvent(this, resourcePack, status));
+        call(new PlayerResourcePackStatusEvent(this, status));
         afterAction();
     }
 
