@@ -170,7 +170,7 @@ class GameCollectTest
         for (String line : out.subList(from, out.size()))
         {
             Matcher m = SLOT.matcher(line);
-            if (!m.matches() || m.group(2).equals("GRAY_STAINED_GLASS_PANE"))
+            if (!m.matches() || m.group(3).isBlank())
                 continue;
             String lore = String.valueOf(m.group(4));
             // An item shows its material; the broadcast names it in words: CRIMSON_STEM is Crimson Stem.
