@@ -89,7 +89,9 @@ class GameRulesFinishTest
     @Test
     void gameRulesFollowTheDefaultSettings() throws Exception
     {
-        List<String> output = ServerRun.play(game(1, "Alice break", "Alice place STONE", "Alice damage 5", "Alice damage 5 Bob",
+        // Items only: some advancements and entities on the board switch damage or PvP on.
+        List<String> output = play(ServerRun.preparedFolder(), "ObjectTypesSetting:\n  de:\n    prinevex:\n      bingo:\n        bingo:\n          BingoObject$BingoItem: 1\n",
+                game(1, "Alice break", "Alice place STONE", "Alice damage 5", "Alice damage 5 Bob",
                 "Alice goto desert", "Alice portal end", "Alice die", "Alice portal"));
 
         assertEquals(List.of("broke QUARTZ_BLOCK", "placed STONE"), after(output, "GO!", "Alice", "block"));
