@@ -185,7 +185,8 @@ class GameCollectTest
     private static List<String> collect(String[] slot)
     {
         String material = slot[1], name = slot[2], lore = slot[3];
-        return material.equals("LIME_STAINED_GLASS_PANE") ? List.of()
+        // A found object is a pane without lore; a lime pane may also be an item still to find.
+        return !lore.contains("> ") ? List.of()
                 : lore.contains("> Enchanted Item") ? List.of("Alice cmd bingo", "Alice click " + slot[0] + " shift_right")
                 : lore.contains("> Item") ? List.of("Alice pickup " + material)
                 : lore.contains("> Entity") ? List.of("Alice kill " + (material.equals("PLAYER_HEAD") ? "PLAYER" : material.replace("_SPAWN_EGG", "")))
