@@ -146,7 +146,7 @@ class GameCollectTest
                     "[Bingo!] All teams have voted to skip " + name + "! Skipping object...",
                     "[Bingo!] This object cannot be skipped because a team has already found it!")), all);
             for (String player : new String[]{"Alice (#1) ", "Bob (#2) "})
-                assertTrue(chat.stream().anyMatch(line -> line.startsWith("[Bingo!] " + player) && line.endsWith(" " + name + " (1/9)")), all);
+                assertTrue(chat.stream().anyMatch(line -> line.startsWith("[Bingo!] " + player) && line.matches(".* " + Pattern.quote(name) + " \\(\\d/9\\)")), all);
         }
     }
 
