@@ -112,12 +112,28 @@ class GameCollectTest
     }
 
     @Test
-    void boardTakesHopperForFewObjectsAndScrollPagesForMany() throws Exception
+    void boardTakesHopperForFewObjectsEachFoundInItsOwnSlotAndScrollPagesForMany() throws Exception
     {
-        List<String> out = ServerRun.play(game(4, Collections.nCopies(4, "Alice click 24 right"), "Alice cmd bingo"));
-        assertEquals(List.of("0", "1", "2", "3", "4"), board(out).stream().map(slot -> slot[0]).toList(), String.join("\n", out));
+        // Five items, none enchanted: every type but Item set to 0, enchantments off on the item page of manage objects.
+        List<String> setup = new ArrayList<>(Collections.nCopies(4, "Alice click 24 right"));
+        for (int type = 0; type < 5; type++)
+            if (type != 3)
+            {
+                setup.addAll(Collections.nCopies(type == 4 ? 2 : type == 0 ? 0 : 1, "Alice click 42 left"));
+                setup.addAll(Collections.nCopies(10, "Alice click 42 right"));
+            }
+        setup.addAll(List.of("Alice click 49", "Alice click 22", "Alice click 49", "Alice close", "Alice use", "tick 20"));
+        try (Session game = new Session())
+        {
+            List<String[]> board = board(game.send(game(4, setup, "Alice cmd bingo")));
+            assertEquals(List.of("0", "1", "2", "3", "4"), board.stream().map(slot -> slot[0]).toList());
+            List<String[]> found = List.of(board.get(1), board.get(3));
+            List<String[]> now = board(game.send("Alice close", "Alice pickup " + found.get(0)[1], "Alice pickup " + found.get(1)[1], "Alice cmd bingo"));
+            assertEquals(board.stream().map(slot -> slot[0] + " " + (found.contains(slot) ? "LIME_STAINED_GLASS_PANE" : slot[1]) + " " + slot[2]).toList(),
+                    now.stream().map(slot -> slot[0] + " " + slot[1] + " " + slot[2]).toList());
+        }
 
-        out = ServerRun.play(game(4, Collections.nCopies(45, "Alice click 24 left"), "Alice cmd bingo", "Alice click 53"));
+        List<String> out = ServerRun.play(game(4, Collections.nCopies(45, "Alice click 24 left"), "Alice cmd bingo", "Alice click 53"));
         int second = out.indexOf("[Alice] inventory: Bingo [2]");
         List<String> first = out.subList(out.indexOf("[Alice] inventory: Bingo [1]"), second);
         assertEquals(45, board(first).stream().filter(slot -> Integer.parseInt(slot[0]) < 45).count(), String.join("\n", out));

@@ -47,11 +47,11 @@ class GameRulesFinishTest
     @Test
     void teamCommandsWorkInGameForTeamMembersOnly() throws Exception
     {
-        List<String> output = ServerRun.play(game(1, "join Carol", "Alice cmd bp", "Alice close", "Bob cmd teammsg hi all",
+        List<String> output = ServerRun.play(game(1, "join Carol", "Alice cmd bp", "Alice close", "Alice cmd backpack", "Alice close", "Bob cmd teammsg hi all",
                 "Alice cmd teamtell back", "Carol cmd teamchat me too", "Carol cmd backpack", "Alice goto desert",
                 "Alice cmd top", "Alice cmd spawn", "Alice portal", "Alice cmd top"));
 
-        assertTrue(seen(output, "Alice", "inventory").contains("Backpack >> #1"), String.join("\n", output));
+        assertEquals(2, seen(output, "Alice", "inventory").stream().filter("Backpack >> #1"::equals).count(), String.join("\n", output));
         for (String player : new String[]{"Alice", "Bob"})
             assertTrue(seen(output, player, "chat").containsAll(List.of("[Teamchat] Bob -> hi all", "[Teamchat] Alice -> back")), player);
         assertTrue(seen(output, "Carol", "chat").stream().noneMatch(line -> line.contains("Teamchat")));

@@ -472,7 +472,7 @@ public class BingoTeam
         {
             if(bingoObject.hasFound(this))
                 list.add(new ItemBuilder(Material.LIME_STAINED_GLASS_PANE).setEnchantmentGlint(true)
-                                 .clearAttributes().setName(bingoObject.asDisplayIcon().getItemMeta().getDisplayName()).hideToolTip()
+                                 .setName(bingoObject.getName()).clearAttributes().hideToolTip()
                                  .build());
             else
             {

@@ -149,6 +149,14 @@ public class CraftPlayer extends CraftHumanEntity implements Player
             showIfChanged("slot " + i, top.getItem(i));
     }
 
+    /** A closed window is printed in full when it is opened again. */
+    @Override
+    protected void closeWindow()
+    {
+        super.closeWindow();
+        shownTop = null;
+    }
+
     /** Prints what changed in the open window, own inventory and cursor since the last print (the start class prints the sidebar). */
     public void refresh()
     {
