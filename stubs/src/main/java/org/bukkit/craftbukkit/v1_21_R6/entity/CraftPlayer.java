@@ -149,11 +149,11 @@ public class CraftPlayer extends CraftHumanEntity implements Player
             showIfChanged("slot " + i, top.getItem(i));
     }
 
-    /** A closed window is printed in full when it is opened again. */
+    /** A window that is closed is printed in full when it is opened again. */
     @Override
-    protected void closeWindow()
+    public void closeInventory()
     {
-        super.closeWindow();
+        super.closeInventory();
         shownTop = null;
     }
 
