@@ -114,14 +114,14 @@ class GameCollectTest
     @Test
     void boardTakesHopperForFewObjectsEachFoundInItsOwnSlotAndScrollPagesForMany() throws Exception
     {
-        // Five items, none enchanted: every type but Item set to 0, enchantments off on the item page of manage objects.
+        // Five items, none enchanted: every type but Item (the fourth) wrapped from 1 to 0, enchantments off in manage objects.
         List<String> setup = new ArrayList<>(Collections.nCopies(4, "Alice click 24 right"));
         for (int type = 0; type < 5; type++)
+        {
             if (type != 3)
-            {
-                setup.addAll(Collections.nCopies(type == 4 ? 2 : type == 0 ? 0 : 1, "Alice click 42 left"));
                 setup.addAll(Collections.nCopies(10, "Alice click 42 right"));
-            }
+            setup.add("Alice click 42 left");
+        }
         setup.addAll(List.of("Alice click 49", "Alice click 22", "Alice click 49", "Alice close", "Alice use", "tick 20"));
         try (Session game = new Session())
         {
