@@ -16,6 +16,8 @@ import org.junit.jupiter.api.Test;
 class GameRulesFinishTest
 {
     private static final String DENIED = "I'm sorry, but you do not have permission to perform this command.";
+    /** Items only: some advancements and entities on the board switch damage or PvP on. */
+    private static final String ITEMS_ONLY = "ObjectTypesSetting:\n  de:\n    prinevex:\n      bingo:\n        bingo:\n          BingoObject$BingoItem: 1\n";
 
     /** Plays on a prepared server whose settings file holds these lines and which has a server jar beside it. */
     private static List<String> play(Path folder, String settings, String... actions) throws Exception
@@ -77,21 +79,19 @@ class GameRulesFinishTest
     void lobbyProtectsBlocksPlayersAndLobbyItems() throws Exception
     {
         List<String> output = ServerRun.play("join Alice op", "join Bob", "Bob break", "Bob place STONE", "Bob damage 5",
-                "Bob damage 5 Alice", "Alice hold 4", "Alice drop", "Alice click 40", "Alice click 40 shift_left");
+                "Bob damage 5 Alice", "Alice hold 4", "Alice drop", "Alice click 40", "Alice click 40 shift_left", "Alice click 40 number_key 0");
 
         assertEquals(List.of("cannot break QUARTZ_BLOCK", "cannot place STONE"), seen(output, "Bob", "block"));
         assertEquals(List.of("20.0 (damage cancelled)", "20.0 (damage cancelled)"), seen(output, "Bob", "health"));
         assertEquals(List.of("NETHER_STAR x1 \"Settings\" (cancelled)"), seen(output, "Alice", "drop"));
-        // The settings item stays in hotbar slot 4 and never reaches the cursor.
+        // The settings item stays in hotbar slot 4 and never reaches the cursor or the empty hotbar slot 0.
         assertTrue(seen(output, "Alice", "own slot 4").size() == 1 && seen(output, "Alice", "cursor").isEmpty(), String.join("\n", output));
     }
 
     @Test
     void gameRulesFollowTheDefaultSettings() throws Exception
     {
-        // Items only: some advancements and entities on the board switch damage or PvP on.
-        List<String> output = play(ServerRun.preparedFolder(), "ObjectTypesSetting:\n  de:\n    prinevex:\n      bingo:\n        bingo:\n          BingoObject$BingoItem: 1\n",
-                game(1, "Alice break", "Alice place STONE", "Alice damage 5", "Alice damage 5 Bob",
+        List<String> output = play(ServerRun.preparedFolder(), ITEMS_ONLY, game(1, "Alice break", "Alice place STONE", "Alice damage 5", "Alice damage 5 Bob",
                 "Alice goto desert", "Alice portal end", "Alice die", "Alice portal"));
 
         assertEquals(List.of("broke QUARTZ_BLOCK", "placed STONE"), after(output, "GO!", "Alice", "block"));
@@ -102,8 +102,9 @@ class GameRulesFinishTest
         assertEquals("portal cancelled", after(output, "DESERT", "Alice", "teleport").get(0));
         assertTrue(after(output, "Alice died", "Alice", "teleport").get(0).startsWith("world_nether "));
         assertTrue(seen(output, "Bob", "chat").contains("[Bingo!] [#1] Alice died"));
-        // Keep inventory is on: the quartz picked up stays.
+        // Keep inventory is on: the quartz picked up stays, and none is dropped besides.
         assertFalse(after(output, "Alice died", "Alice", "own slot 0").contains("empty"));
+        assertTrue(seen(output, "Alice", "death drop").isEmpty(), String.join("\n", output));
     }
 
     @Test
@@ -123,6 +124,15 @@ class GameRulesFinishTest
         // The randomizer turns the End on.
         assertTrue(after(output, "DESERT", "Alice", "teleport").get(0).startsWith("world_the_end "));
         assertTrue(after(output, "Alice died", "Alice", "own slot 0").contains("empty"));
+    }
+
+    @Test
+    void pvpOffStopsPlayersAndTheirArrowsWhileDamageIsOn() throws Exception
+    {
+        List<String> output = play(ServerRun.preparedFolder(), "DamageSetting: true\n" + ITEMS_ONLY,
+                game(2, "Alice damage 3", "Alice damage 3 Bob", "Alice damage 3 Bob arrow"));
+
+        assertEquals(List.of("17.0", "17.0 (damage cancelled)", "17.0 (damage cancelled)"), after(output, "GO!", "Alice", "health"));
     }
 
     /** One object; Alice (#1) and Bob (#2) both vote to skip it, so #1 collects it first and wins. */

@@ -89,7 +89,7 @@ class PlayerLobbyTest
     void resourcePackStatusesAndCommand() throws Exception
     {
         List<String> output = ServerRun.play("join Bob", "Bob pack declined", "Bob pack failed_download", "Bob pack accepted",
-                "Bob cmd resourcepack", "Bob pack successfully_loaded", "Bob cmd resourcepack",
+                "Bob cmd resourcepack", "Bob pack successfully_loaded", "Bob cmd resourcepack", "Bob pack successfully_loaded",
                 "Bob quit", "join Bob", "Bob cmd resourcepack");
 
         String all = String.join("\n", output);
@@ -99,9 +99,10 @@ class PlayerLobbyTest
                 "[Bingo!] Unable to load resource pack!",
                 "[Bingo!] Resource pack successfully loaded!",
                 "[Bingo!] You already have the resourcepack!",
+                "[Bingo!] Resource pack successfully loaded!",
                 "» Bob"), seen(output, "Bob", "chat"), all);
         assertEquals(List.of("[Click to download] runs /resourcepack"), seen(output, "Bob", "click"), all);
-        // Join, the command before loading, the second join (loading is forgotten on quit), the command after it.
+        // Join, the command before loading, the second join (loading, even twice, is forgotten on quit), the command after it.
         assertEquals(4, seen(output, "Bob", "pack").size(), all);
     }
 

@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -14,6 +16,7 @@ import org.junit.jupiter.api.Test;
 
 class SettingsTeamTest
 {
+    private static final Pattern OBJECT = Pattern.compile("\\[Alice] slot \\d+: (\\S+) x1 .*\\[Easy .*");
     private static final Pattern MAX = Pattern.compile("Cannot start team selection! Max amount of objects is (\\d+)!");
 
     /** A prepared server folder whose plugins/Bingo/BingoSettings.yml holds the given text. */
@@ -135,6 +138,21 @@ class SettingsTeamTest
         List<String> second = ServerRun.play(folder, open);
 
         assertEquals(available - 1, max(second, "Alice"), String.join("\n", second));
+    }
+
+    @Test
+    void manageObjectsListsEverySurvivalItemAndEntity() throws Exception
+    {
+        // Every page of the items (seven), then the entities (two).
+        List<String> actions = new ArrayList<>(List.of("join Alice op", "Alice hold 4", "Alice use", "tick 20", "Alice click 49", "Alice click 22"));
+        actions.addAll(Collections.nCopies(6, "Alice click 53"));
+        actions.addAll(List.of("Alice close", "Alice use", "tick 20", "Alice click 49", "Alice click 20", "Alice click 53"));
+
+        List<String> objects = ServerRun.play(actions.toArray(String[]::new)).stream().map(OBJECT::matcher).filter(Matcher::matches)
+                .map(matcher -> matcher.group(1)).toList();
+
+        // Common items such as diamonds, and entities whose name holds another's, such as wither skeletons.
+        assertTrue(objects.containsAll(List.of("DIAMOND", "IRON_INGOT", "REDSTONE", "SKELETON_SPAWN_EGG", "WITHER_SKELETON_SPAWN_EGG")), objects.toString());
     }
 
     @Test

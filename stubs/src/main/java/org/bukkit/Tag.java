@@ -14,10 +14,6 @@ public interface Tag<T extends Keyed> {
             Material.BLUE_SHULKER_BOX, Material.BROWN_SHULKER_BOX, Material.GREEN_SHULKER_BOX, Material.RED_SHULKER_BOX,
             Material.BLACK_SHULKER_BOX);
 
-    Tag<Material> ITEMS_TRIM_MATERIALS = of(Material.AMETHYST_SHARD, Material.COPPER_INGOT,
-            Material.DIAMOND, Material.EMERALD, Material.GOLD_INGOT, Material.IRON_INGOT, Material.LAPIS_LAZULI,
-            Material.NETHERITE_INGOT, Material.QUARTZ, Material.REDSTONE, Material.RESIN_BRICK);
-
     Set<T> getValues();
 
     @SafeVarargs

@@ -48,7 +48,8 @@ public final class BingoObjectsHandler
 
         List<BingoObject.SerializedBingoObject<?>> objects = new ObjectSaver(FILE).readList();
         // Starts true, so the first call sees false and may retry once. The retry flips it back to
-        // true, which stops a second retry. Later calls keep alternating in the same way.
+        // true, which stops a second retry. A finished load sets it to true again, so every later
+        // call may retry once too.
         corrupted = !corrupted;
 
         for (BingoObject.SerializedBingoObject<?> sbo : objects)
@@ -73,6 +74,7 @@ public final class BingoObjectsHandler
             return;
         }
 
+        corrupted = true;
         BingoObject.loadBingoObjects();
         Bukkit.getLogger().info("Loaded " + BingoObject.bingoObjects.size() + " Bingo Objects");
     }

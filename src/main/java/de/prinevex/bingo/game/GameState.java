@@ -351,7 +351,7 @@ public enum GameState
 					winnerTeamsComponent.addExtra(team);
 			}
 
-			TextComponent winnerComponent = new TextComponent(winnerTeamsComponent.toLegacyText() + " won the game!");
+			TextComponent winnerComponent = new TextComponent(winnerTeamsComponent, new TextComponent(" won the game!"));
 			winnerComponent.setColor(net.md_5.bungee.api.ChatColor.GOLD);
 
 			prefix.addExtra(winnerComponent);

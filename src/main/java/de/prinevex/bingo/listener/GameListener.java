@@ -32,6 +32,7 @@ import org.bukkit.Location;
 import org.bukkit.craftbukkit.v1_21_R6.CraftServer;
 import org.bukkit.craftbukkit.v1_21_R6.entity.CraftPlayer;
 import org.bukkit.entity.Player;
+import org.bukkit.entity.Projectile;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockBreakEvent;
@@ -107,12 +108,13 @@ public class GameListener implements Listener
         if(!(event.getEntity() instanceof Player))
             return;
 
-        // Only a direct Player damager counts as PVP here. Any other damager, including a
-        // projectile, falls under the damage setting.
-        if(!(boolean) BingoSetting.getSetting(DamageSetting.class).getValue() && !(event.getDamager() instanceof Player))
+        // A Player damager, or a projectile a player shot, counts as PVP here. Any other damager
+        // falls under the damage setting.
+        boolean pvp = event.getDamager() instanceof Player || event.getDamager() instanceof Projectile projectile && projectile.getShooter() instanceof Player;
+        if(!(boolean) BingoSetting.getSetting(DamageSetting.class).getValue() && !pvp)
             event.setCancelled(true);
 
-        if(!(boolean) BingoSetting.getSetting(PVPSetting.class).getValue() && event.getDamager() instanceof Player)
+        if(!(boolean) BingoSetting.getSetting(PVPSetting.class).getValue() && pvp)
             event.setCancelled(true);
     }
 
@@ -176,7 +178,10 @@ public class GameListener implements Listener
         }
 
         // Keep-inventory follows the setting on every death, whichever branch built the message.
+        // A kept inventory drops nothing, so its items are not doubled on the ground.
         event.setKeepInventory((boolean) BingoSetting.getSetting(KeepInventorySetting.class).getValue());
+        if(event.getKeepInventory())
+            event.getDrops().clear();
     }
 
     @EventHandler
@@ -219,9 +224,9 @@ public class GameListener implements Listener
         if(event.getCurrentItem() != null)
             current = event.getCurrentItem();
 
-        // A number-key click also moves the item in that hotbar slot, so that item is checked as
-        // well.
-        if(event.getHotbarButton() != -1)
+        // A number-key click also moves the item in that hotbar slot, so that item is checked
+        // when the clicked one is no lobby item.
+        if(event.getHotbarButton() != -1 && (current == null || !new ItemConfiguration<>(current).hasData("interactType")))
             current = event.getClickedInventory().getItem(event.getHotbarButton());
 
         if(current == null)

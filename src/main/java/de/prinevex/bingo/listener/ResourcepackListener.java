@@ -46,7 +46,8 @@ public class ResourcepackListener implements Listener
             {
                 BingoUtils.sendMessage(event.getPlayer(), IChatBaseComponent.b("Resource pack successfully loaded!")
                         .a(EnumChatFormat.k), true);
-                resourcepacks.add(event.getPlayer().getUniqueId());
+                if(!resourcepacks.contains(event.getPlayer().getUniqueId()))
+                    resourcepacks.add(event.getPlayer().getUniqueId());
 
                 // The scoreboard is redrawn only while INGAME or FINISH. In earlier states, this
                 // player's entry in the list takes effect the next time the scoreboard is updated

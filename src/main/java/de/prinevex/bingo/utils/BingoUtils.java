@@ -208,7 +208,8 @@ public final class BingoUtils
 
     /**
      * Emits a legacy string with a hex colour code before each character. factor runs from 0 on
-     * the first character to 1 on the last, so the ends get the exact colours. Example: "abc" from
+     * the first character to 1 on the last, so the ends get the exact colours; a single character
+     * gets the start colour. Example: "abc" from
      * #000000 to #FF0000 gives red 0, 127 and 255, because 127.5 truncates to 127. An invalid hex
      * string makes Color.decode throw.
      */
@@ -221,7 +222,7 @@ public final class BingoUtils
 
         for (int i = 0; i < input.length(); i++)
         {
-            double factor = (double) i / (input.length() - 1);
+            double factor = (double) i / Math.max(1, input.length() - 1);
             int red = (int) (startColor.getRed() * (1 - factor) + endColor.getRed() * factor);
             int green = (int) (startColor.getGreen() * (1 - factor) + endColor.getGreen() * factor);
             int blue = (int) (startColor.getBlue() * (1 - factor) + endColor.getBlue() * factor);
@@ -247,7 +248,7 @@ public final class BingoUtils
 
         for (int i = 0; i < input.length(); i++)
         {
-            double factor = (double) i / (input.length() - 1);
+            double factor = (double) i / Math.max(1, input.length() - 1);
 
             // Declared inside the loop so the style lambda can capture them as effectively final.
             int r = (int) (startColor.getRed() * (1 - factor) + endColor.getRed() * factor);

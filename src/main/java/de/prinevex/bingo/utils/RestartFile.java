@@ -5,6 +5,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.util.Arrays;
 
+import org.bukkit.Bukkit;
 import org.spigotmc.SpigotConfig;
 
 public class RestartFile
@@ -51,6 +52,9 @@ public class RestartFile
         }
         catch (IOException e)
         {
+            // Without a complete script, the restart setting is left as it was.
+            Bukkit.getLogger().warning("Could not write " + scriptFile.getName() + ": " + e);
+            return;
         }
 
         if (!isWindows)

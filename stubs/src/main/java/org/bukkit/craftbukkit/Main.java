@@ -16,8 +16,10 @@ import org.bukkit.Registry;
 import org.bukkit.World;
 import org.bukkit.block.Biome;
 import org.bukkit.craftbukkit.v1_21_R6.CraftServer;
+import org.bukkit.craftbukkit.v1_21_R6.entity.CraftArrow;
 import org.bukkit.craftbukkit.v1_21_R6.entity.CraftPlayer;
 import org.bukkit.craftbukkit.v1_21_R6.scoreboard.CraftScoreboard;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.ClickType;
@@ -29,8 +31,9 @@ import org.bukkit.plugin.PluginLoadOrder;
 /**
  * Usage: java -cp stubs.jar:lib/* org.bukkit.craftbukkit.Main PLUGIN.jar, then one action per line:
  * join NAME [op] | tick N | reload | stop | NAME VERB [ARGS], VERB one of chat TEXT, cmd LINE, hold SLOT, use,
- * click SLOT [left|right|shift_left|shift_right], close, pickup MATERIAL, kill ENTITY_TYPE, goto BIOME|STRUCTURE,
- * advancement KEY, pack STATUS, break, place MATERIAL, damage AMOUNT [ATTACKER], die, portal [end], drop, quit.
+ * click SLOT [left|right|shift_left|shift_right|number_key HOTBAR_SLOT], close, pickup MATERIAL, kill ENTITY_TYPE,
+ * goto BIOME|STRUCTURE, advancement KEY, pack STATUS, break, place MATERIAL, damage AMOUNT [ATTACKER [arrow]], die,
+ * portal [end], drop, quit.
  * Each line is followed by one server tick (tick N: N ticks); then each player prints what changed (windows, sidebar).
  */
 public final class Main
@@ -115,7 +118,8 @@ public final class Main
                     case "click" ->
                     {
                         String[] click = arg.split("\\s+");
-                        player.click(Integer.parseInt(click[0]), click.length > 1 ? ClickType.valueOf(click[1].toUpperCase()) : ClickType.LEFT);
+                        player.click(Integer.parseInt(click[0]), click.length > 1 ? ClickType.valueOf(click[1].toUpperCase()) : ClickType.LEFT,
+                                click.length > 2 ? Integer.parseInt(click[2]) : -1);
                     }
                     case "close" -> player.closeOpenInventory();
                     case "pickup" -> player.pickup(Material.valueOf(upper));
@@ -128,7 +132,8 @@ public final class Main
                     case "damage" ->
                     {
                         String[] hit = arg.split("\\s+");
-                        player.damage(Double.parseDouble(hit[0]), hit.length > 1 ? server.getPlayerExact(hit[1]) : null);
+                        Entity attacker = hit.length > 1 ? server.getPlayerExact(hit[1]) : null;
+                        player.damage(Double.parseDouble(hit[0]), hit.length > 2 && hit[2].equalsIgnoreCase("arrow") ? new CraftArrow((Player) attacker) : attacker);
                     }
                     case "die" -> player.die();
                     case "portal" -> player.portal(arg.equalsIgnoreCase("end"));

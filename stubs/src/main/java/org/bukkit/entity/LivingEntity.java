@@ -1,7 +1,9 @@
 // Stand-in for the server host: an entity with health, written from the plug-in's calls.
 package org.bukkit.entity;
 
-public interface LivingEntity extends Entity
+import org.bukkit.projectiles.ProjectileSource;
+
+public interface LivingEntity extends Entity, ProjectileSource
 {
     EntityType getType();
 

@@ -50,9 +50,9 @@ public final class KeepInventorySetting extends BingoSetting<Boolean>
     @Override
     public IChatBaseComponent getSettingsText()
     {
-        // Only the Damage value is checked here: while Damage is off this returns null and the
-        // line is left out of the summary, whatever this setting's value.
-        return BingoSetting.getSetting(DamageSetting.class).getValue() ? IChatBaseComponent.b("Keep Inventory")
+        // While both Damage and PVP are off this returns null and the line is left out of the
+        // summary, whatever this setting's value.
+        return BingoSetting.getSetting(DamageSetting.class).getValue() || BingoSetting.getSetting(PVPSetting.class).getValue() ? IChatBaseComponent.b("Keep Inventory")
                 .a(style -> style.a(EnumChatFormat.h).b(false))
                 .b(IChatBaseComponent.b(": ").b(getValue() ? Translation.ENABLED : Translation.DISABLED)) : null;
     }

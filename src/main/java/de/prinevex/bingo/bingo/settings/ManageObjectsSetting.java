@@ -154,9 +154,9 @@ public final class ManageObjectsSetting extends BingoSetting<Void>
                                                       current.setItemMeta(ItemBuilder.setLore(current, l).getItemMeta());
 
                                                       // Both the old and the new stack are passed so the
-                                                      // scroll inventory can swap its stored entry, not
-                                                      // only the visible slot.
-                                                      i.replaceSimple(previousItemStack, current);
+                                                      // clicker's scroll inventory can swap its stored
+                                                      // entry, not only the visible slot.
+                                                      ((ScrollInventoryHolder<?>) event.getClickedInventory().getHolder()).scrollInventory().replaceSimple(previousItemStack, current);
 
                                                       // The clicker's page number is compared with each
                                                       // other viewer's page below.
@@ -190,7 +190,11 @@ public final class ManageObjectsSetting extends BingoSetting<Void>
                                                                          holder2 instanceof ManageObjectsHolder<?> &&
                                                                          ((ManageObjectsHolder<?>) holder2).clazz.equals(clazz);
                                                               })
-                                                              .forEach(p -> p.getOpenInventory().setItem(event.getSlot(), current));
+                                                              .forEach(p ->
+                                                              {
+                                                                  p.getOpenInventory().setItem(event.getSlot(), current);
+                                                                  ((ScrollInventoryHolder<?>) p.getOpenInventory().getTopInventory().getHolder()).scrollInventory().replaceSimple(previousItemStack, current);
+                                                              });
                                                   }, scrollInventory)
                     .build();
         }).toList());

@@ -2,16 +2,17 @@
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;
+import org.bukkit.entity.Projectile;
 
 /** EntityDamageEvent listeners receive it too. */
 public class EntityDamageByEntityEvent extends EntityDamageEvent
 {
     private final Entity damager;
 
-    /** The damager is the causing entity. */
+    /** The damager is the causing entity; for a projectile, its shooter is. */
     public EntityDamageByEntityEvent(Entity damager, Entity damagee, DamageCause cause, double damage)
     {
-        super(damagee, cause, () -> damager, damage);
+        super(damagee, cause, () -> damager instanceof Projectile projectile ? (Entity) projectile.getShooter() : damager, damage);
         this.damager = damager;
     }
 

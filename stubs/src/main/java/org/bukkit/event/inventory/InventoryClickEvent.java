@@ -28,14 +28,16 @@ public class InventoryClickEvent extends InventoryEvent implements Cancellable
     private final int rawSlot;
     private final ClickType click;
     private final InventoryAction action;
+    private final int hotbarKey;
 
-    public InventoryClickEvent(InventoryView view, SlotType type, int slot, ClickType click, InventoryAction action)
+    public InventoryClickEvent(InventoryView view, SlotType type, int slot, ClickType click, InventoryAction action, int key)
     {
         super(view);
         this.slotType = type;
         this.rawSlot = slot;
         this.click = click;
         this.action = action;
+        this.hotbarKey = key;
     }
 
     public final HumanEntity getWhoClicked()
@@ -75,10 +77,10 @@ public class InventoryClickEvent extends InventoryEvent implements Cancellable
         return action;
     }
 
-    /** Clicks here never come from a number key, so there is no hotbar button (-1). */
+    /** The number key (0-8) of a NUMBER_KEY click, else -1. */
     public int getHotbarButton()
     {
-        return -1;
+        return hotbarKey;
     }
 
     public boolean isLeftClick()

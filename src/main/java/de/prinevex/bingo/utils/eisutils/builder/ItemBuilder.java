@@ -59,10 +59,9 @@ public class ItemBuilder
     private static final Map<String, Consumer<PlayerInteractEvent>> sharedInteractHandlers = new HashMap<>();
 
     /**
-     * item and meta are kept separately. Meta edits reach the item only in build(). Methods that
-     * rebuild item from an NMS copy or ItemConfiguration reset meta from the new item, which drops
-     * meta edits made earlier and not yet built. Those calls should therefore come before meta
-     * setters.
+     * item and meta are kept separately. Meta edits reach the item in build(), and before each
+     * method that rebuilds item from an NMS copy or ItemConfiguration and resets meta from the new
+     * item, so earlier meta edits are kept.
      */
     protected ItemStack item;
     protected ItemMeta meta;
@@ -166,6 +165,7 @@ public class ItemBuilder
      */
     public ItemBuilder setName(IChatBaseComponent component)
     {
+        item.setItemMeta(meta);
         net.minecraft.world.item.ItemStack nms = CraftItemStack.asNMSCopy(item);
         // item becomes a new stack instance, so references to the previous stack do not see the
         // name.
@@ -184,6 +184,7 @@ public class ItemBuilder
      */
     public ItemBuilder setLore(IChatBaseComponent... lore)
     {
+        item.setItemMeta(meta);
         net.minecraft.world.item.ItemStack nmsItem = CraftItemStack.asNMSCopy(item);
         nmsItem.b(
                 DataComponentPatch.a().a(DataComponents.j, new ItemLore(List.of(lore),
@@ -287,6 +288,7 @@ public class ItemBuilder
     public ItemBuilder notDroppable()
     {
         // The "notDroppable" key is what ItemListener.onDrop checks before cancelling a drop.
+        this.item.setItemMeta(meta);
         ItemStack item = new ItemConfiguration<>(this.item).setData("notDroppable", true).item();
         this.item = item;
         this.meta = item.getItemMeta();
@@ -341,6 +343,7 @@ public class ItemBuilder
      */
     public ItemBuilder clearAttributesNMS()
     {
+        this.item.setItemMeta(meta);
         net.minecraft.world.item.ItemStack item = CraftItemStack.asNMSCopy(this.item);
         item.b(DataComponentPatch.a().a(DataComponents.o, ItemAttributeModifiers.a).a());
         this.item = CraftItemStack.asBukkitCopy(item);
@@ -400,6 +403,7 @@ public class ItemBuilder
 
     public ItemBuilder setEnchantmentGlintNMS(boolean enchantmentGlintOverride)
     {
+        this.item.setItemMeta(meta);
         net.minecraft.world.item.ItemStack item = CraftItemStack.asNMSCopy(this.item);
         item.b(DataComponentPatch.a().a(DataComponents.t, enchantmentGlintOverride).a());
         this.item = CraftItemStack.asBukkitCopy(item);
@@ -454,6 +458,7 @@ public class ItemBuilder
         // even when its own consumer was ignored.
         sharedClickHandlers.putIfAbsent(type, event);
 
+        this.item.setItemMeta(meta);
         ItemStack item = new ItemConfiguration<>(this.item).setData("clickType", type).item();
         this.item = item;
         this.meta = item.getItemMeta();
@@ -475,6 +480,7 @@ public class ItemBuilder
         // and ScrollInventory.
         scrollInventoryEventMap.put(type, new Pair<>(scrollInventoryEvent, scrollInventory));
 
+        this.item.setItemMeta(meta);
         ItemStack item = new ItemConfiguration<>(this.item).setData("scrollType", type).item();
         this.item = item;
         this.meta = item.getItemMeta();
@@ -493,6 +499,7 @@ public class ItemBuilder
     {
         sharedInteractHandlers.putIfAbsent(type, event);
 
+        this.item.setItemMeta(meta);
         ItemStack item = new ItemConfiguration<>(this.item).setData("interactType", type).item();
 
         this.item = item;

@@ -120,7 +120,8 @@ public class RecipeInventory implements InventoryHolder
                                 if (current == exactChoice.getItemStack().getType())
                                     current = itemStack.getType();
 
-                                stacks[i] = current;
+                                // Row i / width of the shape, column i % width, in the 3x3 grid.
+                                stacks[i / shaped.getShape()[0].length() * 3 + i % shaped.getShape()[0].length()] = current;
                             }
 
                             list.add(stacks);

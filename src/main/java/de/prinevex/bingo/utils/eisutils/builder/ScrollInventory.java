@@ -39,10 +39,14 @@ public class ScrollInventory implements Listener
 	private Pair<String, Consumer<InventoryClickEvent>> arrowBackEvent;
 
 	/**
-	 * Creates an empty ScrollInventory
+	 * Creates an empty ScrollInventory: no parent menu, an empty title, no items and no hotbars
 	 */
 	public ScrollInventory(Plugin plugin)
 	{
+		this.inventoryHolder = new ScrollInventoryHolder<>(null, this);
+		this.title = IChatBaseComponent.i();
+		this.items = new ArrayList<>();
+		this.hotbars = new Hotbar[0];
 		Bukkit.getPluginManager().registerEvents(this, plugin);
 	}
 
@@ -93,7 +97,7 @@ public class ScrollInventory implements Listener
 	{
 		for(int i = 0; i < hotbars.length; i++)
 		{
-			if(hotbars[i].slot == slot)
+			if(hotbars[i] != null && hotbars[i].slot == slot)
 			{
 				hotbars[i] = hotbar;
 				break;

@@ -47,7 +47,7 @@ public class StringBuilder
             string =  string.replaceAll(string.substring(index, index + 2), " " + string.substring(index + 1, index + 2).toUpperCase());
         }
 
-        string =  string.replaceFirst(string.substring(value, value + 1), string.substring(value, value + 1).toUpperCase());
+        string =  string.substring(0, value) + string.substring(value, value + 1).toUpperCase() + string.substring(value + 1);
         return this;
     }
 

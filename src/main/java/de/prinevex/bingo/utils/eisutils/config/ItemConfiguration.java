@@ -21,21 +21,22 @@ public record ItemConfiguration<Z>(ItemStack item)
 	 */
 	private static final Class<?>[] classes = new Class<?>[]
 			{
-					String.class, Short.class, Long.class, Byte.class, Double.class, Integer.class, Boolean.class,
-					Byte[].class, Float.class, Integer[].class, Long[].class, PersistentDataContainer.class,
+					String.class, Short.class, Long.class, Boolean.class, Double.class, Integer.class, Byte.class,
+					byte[].class, Float.class, int[].class, long[].class, PersistentDataContainer.class,
 					PersistentDataContainer[].class
 			};
 
 	/**
 	 * This order is also the probe order when reading a stored key; the first type the container
-	 * reports for it wins.
+	 * reports for it wins. A boolean is stored as a byte, so BOOLEAN comes before BYTE and a stored
+	 * byte reads back as a boolean.
 	 */
 	private static final PersistentDataType[] types = new PersistentDataType[]
 			{
-					PersistentDataType.STRING, PersistentDataType.SHORT, PersistentDataType.LONG, PersistentDataType.BYTE,
-					PersistentDataType.DOUBLE, PersistentDataType.INTEGER, PersistentDataType.BOOLEAN,
+					PersistentDataType.STRING, PersistentDataType.SHORT, PersistentDataType.LONG, PersistentDataType.BOOLEAN,
+					PersistentDataType.DOUBLE, PersistentDataType.INTEGER, PersistentDataType.BYTE,
 					PersistentDataType.BYTE_ARRAY, PersistentDataType.FLOAT, PersistentDataType.INTEGER_ARRAY,
-					PersistentDataType.LONG_ARRAY, PersistentDataType.TAG_CONTAINER
+					PersistentDataType.LONG_ARRAY, PersistentDataType.TAG_CONTAINER, PersistentDataType.TAG_CONTAINER_ARRAY
 			};
 
 	public ItemConfiguration<Z> setData(String key, Z value)
@@ -58,9 +59,8 @@ public record ItemConfiguration<Z>(ItemStack item)
 			return null;
 		PersistentDataContainer container = meta.getPersistentDataContainer();
 
-        // hasData accepts a matching key name from any namespace, but the read looks only in this
-        // plugin's namespace.
-        if (hasData(key))
+        // Only a key in this plugin's namespace is read.
+        if (container.has(new NamespacedKey(Main.plugin, key)))
             return (Z) container.get(new NamespacedKey(Main.plugin, key), getType(new NamespacedKey(Main.plugin, key), container));
 
 		return null;
@@ -91,7 +91,7 @@ public record ItemConfiguration<Z>(ItemStack item)
             return defaultData;
 		PersistentDataContainer container = meta.getPersistentDataContainer();
 
-        if (hasData(key))
+        if (container.has(new NamespacedKey(Main.plugin, key)))
             return (Z) container.get(new NamespacedKey(Main.plugin, key), getType(new NamespacedKey(Main.plugin, key), container));
 
         return defaultData;

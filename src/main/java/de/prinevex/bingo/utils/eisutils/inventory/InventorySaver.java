@@ -88,9 +88,9 @@ public class InventorySaver implements Listener
         {
             List<InventoryView> list = map.getOrDefault(event.getPlayer(), new ArrayList<>());
             int index = list.indexOf(getView(event.getPlayer(), event.getView().getTitle()));
-            // This keeps only entries after the first match. History [A, B, C] with B reopened
-            // leaves [C]; the stored list is a view backed by the previous one.
-            list = list.subList(index + 1, list.size());
+            // This keeps the entries up to and including the first match. History [A, B, C] with B
+            // reopened leaves [A, B]; the stored list is a view backed by the previous one.
+            list = list.subList(0, index + 1);
 
             map.put(event.getPlayer(), list);
         }

@@ -95,9 +95,8 @@ public final class ItemList
         // which is also listed in netherItems.
         addAll(materials.stream().filter(m -> m.name().contains("MUSIC_DISC")).toList());
         addAll(materials.stream().filter(m -> m.name().contains("BANNER_PATTERN")).toList());
-        // Tag values are not filtered against materials, so tag entries that materials excludes
-        // can still be added here. Their order follows the tag's set iteration.
-        addAll(Tag.ITEMS_TRIM_MATERIALS.getValues());
+        // Armor trim templates are found only by luck in structures.
+        addAll(materials.stream().filter(m -> m.name().contains("ARMOR_TRIM_SMITHING_TEMPLATE")).toList());
     }};
 
     // List of items that can only be obtained in the nether

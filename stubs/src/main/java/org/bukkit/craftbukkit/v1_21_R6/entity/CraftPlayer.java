@@ -320,8 +320,8 @@ public class CraftPlayer extends CraftHumanEntity implements Player
         return InventoryAction.NOTHING;
     }
 
-    /** Moves items as a plain click does, with the cursor. */
-    private void applyClick(InventoryView view, int rawSlot, InventoryAction action)
+    /** Moves items as a plain click does, with the cursor, or swaps the slot with a hotbar slot (number key). */
+    private void applyClick(InventoryView view, int rawSlot, InventoryAction action, int hotbarKey)
     {
         ItemStack current = view.getItem(rawSlot), cursor = getItemOnCursor();
         switch (action)
@@ -362,6 +362,11 @@ public class CraftPlayer extends CraftHumanEntity implements Player
                 view.setItem(rawSlot, cursor);
                 setItemOnCursor(current);
             }
+            case HOTBAR_SWAP ->
+            {
+                view.setItem(rawSlot, inventory.getItem(hotbarKey));
+                inventory.setItem(hotbarKey, current);
+            }
             case MOVE_TO_OTHER_INVENTORY ->
             {
                 Inventory target = rawSlot < view.getTopInventory().getSize() ? view.getBottomInventory() : view.getTopInventory();
@@ -374,14 +379,14 @@ public class CraftPlayer extends CraftHumanEntity implements Player
         }
     }
 
-    /** A click on a raw slot of the open window (-999: outside it). */
-    public void click(int rawSlot, ClickType click)
+    /** A click on a raw slot of the open window (-999: outside it); with NUMBER_KEY, hotbarKey (0-8) names the key. */
+    public void click(int rawSlot, ClickType click, int hotbarKey)
     {
         InventoryView view = getOpenInventory();
-        InventoryAction action = clickAction(view, rawSlot, click);
-        InventoryClickEvent event = call(new InventoryClickEvent(view, view.getSlotType(rawSlot), rawSlot, click, action));
+        InventoryAction action = click == ClickType.NUMBER_KEY ? InventoryAction.HOTBAR_SWAP : clickAction(view, rawSlot, click);
+        InventoryClickEvent event = call(new InventoryClickEvent(view, view.getSlotType(rawSlot), rawSlot, click, action, hotbarKey));
         if (!event.isCancelled() && getOpenInventory() == view)
-            applyClick(view, rawSlot, action);
+            applyClick(view, rawSlot, action, hotbarKey);
         afterAction();
     }
 
@@ -596,7 +601,7 @@ public class CraftPlayer extends CraftHumanEntity implements Player
         afterAction();
     }
 
-    /** Dies (PlayerDeathEvent: death message, keep inventory) and respawns at the main world's spawn. */
+    /** Dies (PlayerDeathEvent: death message, keep inventory, drops) and respawns at the main world's spawn. */
     public void die()
     {
         List<ItemStack> drops = new ArrayList<>();
@@ -607,10 +612,13 @@ public class CraftPlayer extends CraftHumanEntity implements Player
         if (event.getDeathMessage() != null && !event.getDeathMessage().isEmpty())
             Bukkit.getOnlinePlayers().forEach(player -> player.sendMessage(event.getDeathMessage()));
         if (!event.getKeepInventory())
-        {
             inventory.clear();
-            event.getDrops().forEach(item -> getWorld().dropItemNaturally(getLocation(), item));
-        }
+        // The drops fall whether or not the inventory is kept.
+        event.getDrops().forEach(item ->
+        {
+            getWorld().dropItemNaturally(getLocation(), item);
+            show("death drop", describe(item));
+        });
         health = 20;
         foodLevel = 20;
         location = Bukkit.getWorlds().get(0).getSpawnLocation();

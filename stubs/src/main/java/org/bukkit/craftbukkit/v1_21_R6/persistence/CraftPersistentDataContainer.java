@@ -37,8 +37,9 @@ public final class CraftPersistentDataContainer implements PersistentDataContain
     @Override
     public <P, C> boolean has(NamespacedKey key, PersistentDataType<P, C> type)
     {
+        // A value is there for every type stored as the same kind of tag: a boolean is a byte.
         Entry entry = entries.get(key);
-        return entry != null && entry.type() == type;
+        return entry != null && ((PersistentDataType.Simple<?, ?>) entry.type()).primitive().equals(((PersistentDataType.Simple<?, ?>) type).primitive());
     }
 
     @Override
@@ -51,7 +52,14 @@ public final class CraftPersistentDataContainer implements PersistentDataContain
     @SuppressWarnings("unchecked")
     public <P, C> C get(NamespacedKey key, PersistentDataType<P, C> type)
     {
-        return has(key, type) ? (C) entries.get(key).value() : null;
+        if (!has(key, type))
+            return null;
+        Object value = entries.get(key).value();
+        if (value instanceof Boolean bool && type != PersistentDataType.BOOLEAN)
+            value = (byte) (bool ? 1 : 0);
+        else if (value instanceof Byte b && type == PersistentDataType.BOOLEAN)
+            value = b != 0;
+        return (C) value;
     }
 
     @Override
