@@ -209,9 +209,8 @@ public final class BingoUtils
     /**
      * Emits a legacy string with a hex colour code before each character. factor runs from 0 on
      * the first character to 1 on the last, so the ends get the exact colours; a single character
-     * gets the start colour. Example: "abc" from
-     * #000000 to #FF0000 gives red 0, 127 and 255, because 127.5 truncates to 127. An invalid hex
-     * string makes Color.decode throw.
+     * gets the start colour. Example: "abc" from #000000 to #FF0000 gives red 0, 127 and 255,
+     * because 127.5 truncates to 127. An invalid hex string makes Color.decode throw.
      */
     public static String generateGradientString(String input, String color1Hex, String color2Hex)
     {
