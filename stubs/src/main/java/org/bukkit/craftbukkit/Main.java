@@ -19,7 +19,6 @@ import org.bukkit.craftbukkit.v1_21_R6.CraftServer;
 import org.bukkit.craftbukkit.v1_21_R6.entity.CraftArrow;
 import org.bukkit.craftbukkit.v1_21_R6.entity.CraftPlayer;
 import org.bukkit.craftbukkit.v1_21_R6.scoreboard.CraftScoreboard;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.ClickType;
@@ -132,8 +131,8 @@ public final class Main
                     case "damage" ->
                     {
                         String[] hit = arg.split("\\s+");
-                        Entity attacker = hit.length > 1 ? server.getPlayerExact(hit[1]) : null;
-                        player.damage(Double.parseDouble(hit[0]), hit.length > 2 && hit[2].equalsIgnoreCase("arrow") ? new CraftArrow((Player) attacker) : attacker);
+                        Player attacker = hit.length > 1 ? server.getPlayerExact(hit[1]) : null;
+                        player.damage(Double.parseDouble(hit[0]), hit.length > 2 && hit[2].equalsIgnoreCase("arrow") ? new CraftArrow(attacker) : attacker);
                     }
                     case "die" -> player.die();
                     case "portal" -> player.portal(arg.equalsIgnoreCase("end"));

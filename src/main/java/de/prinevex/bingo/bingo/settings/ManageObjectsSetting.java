@@ -153,14 +153,14 @@ public final class ManageObjectsSetting extends BingoSetting<Void>
                                                       ItemStack current = event.getCurrentItem();
                                                       current.setItemMeta(ItemBuilder.setLore(current, l).getItemMeta());
 
-                                                      // Both the old and the new stack are passed so the
-                                                      // clicker's scroll inventory can swap its stored
-                                                      // entry, not only the visible slot.
-                                                      ((ScrollInventoryHolder<?>) event.getClickedInventory().getHolder()).scrollInventory().replaceSimple(previousItemStack, current);
-
                                                       // The clicker's page number is compared with each
                                                       // other viewer's page below.
                                                       ScrollInventoryHolder<?> holder = (ScrollInventoryHolder<?>) event.getClickedInventory().getHolder();
+
+                                                      // Both the old and the new stack are passed so the
+                                                      // clicker's scroll inventory can swap its stored
+                                                      // entry, not only the visible slot.
+                                                      holder.scrollInventory().replaceSimple(previousItemStack, current);
 
                                                       // Mirror the change to other operators viewing the same page of this object type
                                                       Bukkit.getOnlinePlayers().stream()

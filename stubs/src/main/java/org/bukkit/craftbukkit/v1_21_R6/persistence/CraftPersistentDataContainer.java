@@ -55,10 +55,9 @@ public final class CraftPersistentDataContainer implements PersistentDataContain
         if (!has(key, type))
             return null;
         Object value = entries.get(key).value();
+        // A boolean read as a byte is 1 or 0.
         if (value instanceof Boolean bool && type != PersistentDataType.BOOLEAN)
             value = (byte) (bool ? 1 : 0);
-        else if (value instanceof Byte b && type == PersistentDataType.BOOLEAN)
-            value = b != 0;
         return (C) value;
     }
 
