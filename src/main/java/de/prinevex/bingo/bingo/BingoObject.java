@@ -113,7 +113,7 @@ public abstract sealed class BingoObject<T> implements Serializable
 				.filter(itemStack ->
 						getBingoObjects(BingoItem.class).stream()
 								.filter(itemStackBingoObject -> itemStackBingoObject != null && itemStackBingoObject.object != null)
-								.noneMatch(bingoObject -> bingoObject.compare(cast(itemStack))))
+								.noneMatch(bingoObject -> bingoObject.compare(itemStack)))
 				.forEach(itemStack ->
 				{
 					BingoDifficulty difficulty;
@@ -137,7 +137,7 @@ public abstract sealed class BingoObject<T> implements Serializable
 		BiomeList.biomeMap.keySet().stream()
 				.filter(Objects::nonNull)
 				.filter(biome -> getBingoObjects(BingoBiome.class).stream()
-						.noneMatch(bingoObject -> bingoObject.compare(cast(biome))))
+						.noneMatch(bingoObject -> bingoObject.compare(biome)))
 				.forEach(biome -> new BingoBiome(biome,
 						BiomeList.netherBiomes.contains(biome) ? BingoDifficulty.NORMAL : BiomeList.endBiomes.contains(biome) ? BingoDifficulty.HARD : BingoDifficulty.EASY));
 
@@ -151,7 +151,7 @@ public abstract sealed class BingoObject<T> implements Serializable
 			if(((CraftAdvancement) advancement).getHandle().b().a())
 				return;
 
-			if(getBingoObjects(BingoAdvancement.class).stream().anyMatch(bingoObject -> bingoObject.compare(cast(advancement))))
+			if(getBingoObjects(BingoAdvancement.class).stream().anyMatch(bingoObject -> bingoObject.compare(advancement)))
 				return;
 
 			// Nether membership is checked before End. An object in both lists counts as NORMAL.
@@ -162,7 +162,7 @@ public abstract sealed class BingoObject<T> implements Serializable
 
 		Registry.STRUCTURE.stream()
 				.filter(structure -> getBingoObjects(BingoStructure.class).stream()
-						.noneMatch(bingoObject -> bingoObject.compare(cast(structure))))
+						.noneMatch(bingoObject -> bingoObject.compare(structure)))
 				.forEach(structure -> new BingoStructure(structure,
 						StructureList.netherStructures.contains(structure) ? BingoDifficulty.NORMAL : StructureList.endStructures.contains(structure) ? BingoDifficulty.HARD : BingoDifficulty.EASY));
 
@@ -177,7 +177,7 @@ public abstract sealed class BingoObject<T> implements Serializable
 
 					// Any registered entity, including one built from a saved string, blocks a new
 					// entry, so its stored difficulty is kept.
-					if(getBingoObjects(BingoEntity.class).stream().anyMatch(bingoObject -> bingoObject.compare(cast(entityType))))
+					if(getBingoObjects(BingoEntity.class).stream().anyMatch(bingoObject -> bingoObject.compare(entityType)))
 						return;
 
 					if(entityType == EntityType.ILLUSIONER || entityType == EntityType.GIANT || entityType == EntityType.ZOMBIE_HORSE)
@@ -203,10 +203,10 @@ public abstract sealed class BingoObject<T> implements Serializable
 				.filter(bingoObject ->
 				{
 					// Turning the Nether off also removes End objects.
-					if(!(boolean) BingoSetting.getSetting(NetherSetting.class).getValue() && (bingoObject.isNetherObject() || bingoObject.isEndObject()))
+					if(!BingoSetting.getSetting(NetherSetting.class).getValue() && (bingoObject.isNetherObject() || bingoObject.isEndObject()))
 						return false;
 
-					if(!(boolean) BingoSetting.getSetting(EndSetting.class).getValue() && bingoObject.isEndObject())
+					if(!BingoSetting.getSetting(EndSetting.class).getValue() && bingoObject.isEndObject())
 						return false;
 
 					// A weight of 0, or a class missing from the weight map, removes that class
@@ -217,7 +217,7 @@ public abstract sealed class BingoObject<T> implements Serializable
 
 					// The difficulty setting is an upper bound by ordinal, so BingoDifficulty must
 					// be declared from easiest to hardest.
-					return bingoObject.getDifficulty().ordinal() <= ((BingoDifficulty) BingoSetting.getSetting(DifficultySetting.class).getValue()).ordinal();
+					return bingoObject.getDifficulty().ordinal() <= BingoSetting.getSetting(DifficultySetting.class).getValue().ordinal();
 				})
 				.toList();
 	}
@@ -237,7 +237,7 @@ public abstract sealed class BingoObject<T> implements Serializable
 	{
 		// The randomizer forces the widest pool. It must run before getAvailableObjects, which
 		// reads these settings. The changes stay in the settings after this call.
-		if((boolean) BingoSetting.getSetting(RandomizerSetting.class).getValue())
+		if(BingoSetting.getSetting(RandomizerSetting.class).getValue())
 		{
 			BingoSetting.getSetting(DifficultySetting.class).setValue(BingoDifficulty.HARD);
 			BingoSetting.getSetting(EndSetting.class).setValue(true);
@@ -256,10 +256,10 @@ public abstract sealed class BingoObject<T> implements Serializable
 		for(ArrayDeque<BingoObject<?>> q : grouped.values())
 		{
 			// ArrayDeque cannot be shuffled in place, so the shuffle goes through a list.
-			List<BingoObject<?>> tmp = new ArrayList<>(q);
-			Collections.shuffle(tmp, rnd);
+			List<BingoObject<?>> shuffled = new ArrayList<>(q);
+			Collections.shuffle(shuffled, rnd);
 			q.clear();
-			q.addAll(tmp);
+			q.addAll(shuffled);
 		}
 
 		int amount = BingoSetting.getSetting(AmountOfObjectsSetting.class).getValue();
@@ -292,7 +292,7 @@ public abstract sealed class BingoObject<T> implements Serializable
 				// allowed and the item has at least one available. The short-circuit order means
 				// the random boolean is drawn only when the list is non-empty.
 				if(obj instanceof BingoItem item
-						&& (boolean) BingoSetting.getSetting(AllowEnchantmentsSetting.class).getValue()
+						&& BingoSetting.getSetting(AllowEnchantmentsSetting.class).getValue()
 						&& !(enchantments = ItemList.getAvailableEnchantments(item.getObject().clone())).isEmpty()
 						&& rnd.nextBoolean())
 				{
@@ -416,16 +416,11 @@ public abstract sealed class BingoObject<T> implements Serializable
 		// This keeps objects whose runtime class is clazz or a supertype of it, then casts them to
 		// clazz.
 		return bingoObjects.stream()
-				.filter(bingoObject -> ((BingoObject<?>) bingoObject).getClass().isAssignableFrom(clazz))
+				.filter(bingoObject -> bingoObject.getClass().isAssignableFrom(clazz))
 				.map(clazz::cast)
 				.map(tBingoObject -> ((BingoObject<T>) tBingoObject))
 				.filter(Objects::nonNull)
 				.toList();
-	}
-	@SuppressWarnings("unchecked")
-	private static <T> T cast(Object object)
-	{
-		return (T) object;
 	}
 
 	/**

@@ -22,11 +22,9 @@ import java.util.Optional;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ThreadLocalRandom;
-import java.util.function.UnaryOperator;
 import java.util.stream.Collectors;
 
 import net.minecraft.EnumChatFormat;
-import net.minecraft.network.chat.ChatModifier;
 import net.minecraft.network.chat.IChatBaseComponent;
 import net.minecraft.network.chat.IChatMutableComponent;
 
@@ -280,14 +278,14 @@ public class BingoTeam
         List<IChatBaseComponent> lore = new ArrayList<>();
         for(UUID uuid : players)
             lore.add(IChatBaseComponent.b(Bukkit.getOfflinePlayer(uuid).getName())
-                             .a((UnaryOperator<ChatModifier>) style -> style.a(EnumChatFormat.h).b(false)));
+                             .a(style -> style.a(EnumChatFormat.h).b(false)));
 
         // Pads the lore with " --- " placeholders up to the per-team limit. For example, a limit
         // of 4 with 1 member shows 1 name and 3 placeholders. If the team holds more members than
         // the limit, no padding is added.
         for(int i = lore.size(); i < BingoSetting.getSetting(PlayerPerTeamSetting.class).getValue(); i++)
             lore.add(IChatBaseComponent.b(" --- ")
-                             .a((UnaryOperator<ChatModifier>) style -> style.a(EnumChatFormat.h).b(false)));
+                             .a(style -> style.a(EnumChatFormat.h).b(false)));
 
         return itemBuilder.setLore(lore.toArray(new IChatBaseComponent[0]));
     }
@@ -499,12 +497,12 @@ public class BingoTeam
                                                                                                   requiredAdvancement.object.getRequirements().getRequirements().size() + ")" : ""))
                                                   .b(bingoObject instanceof BingoObject.BingoItem bingoItem ?
                                                              new RecipeInventory(bingoItem.object.getType()).isCraftable() ?
-                                                                     IChatBaseComponent.b(" (").a((UnaryOperator<ChatModifier>) style -> style.a(EnumChatFormat.h).b(true))
+                                                                     IChatBaseComponent.b(" (").a(style -> style.a(EnumChatFormat.h).b(true))
                                                                              .b(IChatBaseComponent.b("Click to view Recipe")).b(IChatBaseComponent.b(")"))
                                                                      : IChatBaseComponent.i() : IChatBaseComponent.i());
 
                 IChatBaseComponent skipItemLore = IChatBaseComponent.b("Shift + Right-Click to vote skip")
-                                                          .a((UnaryOperator<ChatModifier>) style -> style.a(EnumChatFormat.h).b(true));
+                                                          .a(style -> style.a(EnumChatFormat.h).b(true));
                 list.add(new ItemBuilder(bingoObject.asDisplayIcon()).setLore(
                                  preLore == null ? new IChatBaseComponent[]{lore, skipItemLore} : new IChatBaseComponent[]{preLore, IChatBaseComponent.i(), lore, skipItemLore})
                                  .setClickHandler("bingo-item-" + bingoObject.hashCode(), event ->
@@ -525,7 +523,7 @@ public class BingoTeam
                                          {
                                              BingoUtils.sendMessage(event.getWhoClicked(), IChatBaseComponent.b(
                                                                             "This object cannot be skipped because a team has already found it!")
-                                                                                                  .a((UnaryOperator<ChatModifier>) style -> style.a(EnumChatFormat.m)),
+                                                                                                  .a(style -> style.a(EnumChatFormat.m)),
                                                                     true
                                                                    );
                                              return;
@@ -535,16 +533,16 @@ public class BingoTeam
                                          {
                                              BingoUtils.sendMessage(event.getWhoClicked(), IChatBaseComponent.b(
                                                                             "Your team has already voted to skip this object!")
-                                                                                                  .a((UnaryOperator<ChatModifier>) style -> style.a(EnumChatFormat.m)),
+                                                                                                  .a(style -> style.a(EnumChatFormat.m)),
                                                                     true
                                                                    );
                                              return;
                                          }
 
                                          BingoUtils.sendMessage(event.getWhoClicked(), IChatBaseComponent.b("Your team has voted to skip ")
-                                                                                               .a((UnaryOperator<ChatModifier>) style -> style.a(EnumChatFormat.h))
+                                                                                               .a(style -> style.a(EnumChatFormat.h))
                                                                                                .b(bingoObject.getName()
-                                                                                                          .a((UnaryOperator<ChatModifier>) style -> style.a(EnumChatFormat.j))), true
+                                                                                                          .a(style -> style.a(EnumChatFormat.j))), true
                                                                );
 
                                          // The shown count is getVoteCount plus one because this
@@ -552,19 +550,19 @@ public class BingoTeam
                                          // existing votes display as "3/needed". Moving addVote
                                          // above this line would count the vote twice.
                                          IChatBaseComponent message = IChatBaseComponent.b("[")
-                                                                              .a((UnaryOperator<ChatModifier>) style -> style.a(EnumChatFormat.i))
+                                                                              .a(style -> style.a(EnumChatFormat.i))
                                                                               .b(team.get().getName()
                                                                                          .b(IChatBaseComponent.b("]")
-                                                                                                    .a((UnaryOperator<ChatModifier>) style -> style.a(
+                                                                                                    .a(style -> style.a(
                                                                                                             EnumChatFormat.i))
                                                                                                     .b(IChatBaseComponent.b(" has voted to skip ")
-                                                                                                               .a((UnaryOperator<ChatModifier>) style -> style.a(
+                                                                                                               .a(style -> style.a(
                                                                                                                        EnumChatFormat.h))
                                                                                                                .b(bingoObject.getName()
-                                                                                                                          .a((UnaryOperator<ChatModifier>) style -> style.a(
+                                                                                                                          .a(style -> style.a(
                                                                                                                                   EnumChatFormat.j))
                                                                                                                           .b(IChatBaseComponent.b(" (")
-                                                                                                                                     .a((UnaryOperator<ChatModifier>) style -> style.a(
+                                                                                                                                     .a(style -> style.a(
                                                                                                                                              EnumChatFormat.i))
                                                                                                                                      .b(
                                                                                                                                              IChatBaseComponent.b(
@@ -572,18 +570,18 @@ public class BingoTeam
                                                                                                                                                                      BingoUtils.voteManager.getVoteCount(
                                                                                                                                                                              bingoObject) +
                                                                                                                                                                              1))
-                                                                                                                                                     .a((UnaryOperator<ChatModifier>) style -> style.a(
+                                                                                                                                                     .a(style -> style.a(
                                                                                                                                                              EnumChatFormat.k))
                                                                                                                                                      .b(IChatBaseComponent.b("/")
-                                                                                                                                                                .a((UnaryOperator<ChatModifier>) style -> style.a(
+                                                                                                                                                                .a(style -> style.a(
                                                                                                                                                                         EnumChatFormat.h))
                                                                                                                                                                 .b(IChatBaseComponent.b(
                                                                                                                                                                                 String.valueOf(
                                                                                                                                                                                         BingoUtils.voteManager.neededVotes()))
-                                                                                                                                                                                   .a((UnaryOperator<ChatModifier>) style -> style.a(
+                                                                                                                                                                                   .a(style -> style.a(
                                                                                                                                                                                            EnumChatFormat.m))
                                                                                                                                                                                    .b(IChatBaseComponent.b(")")
-                                                                                                                                                                                              .a((UnaryOperator<ChatModifier>) style -> style.a(
+                                                                                                                                                                                              .a(style -> style.a(
                                                                                                                                                                                                       EnumChatFormat.i)))))))))));
 
                                          IChatMutableComponent prefix = IChatBaseComponent.b("[").a(EnumChatFormat.i)
