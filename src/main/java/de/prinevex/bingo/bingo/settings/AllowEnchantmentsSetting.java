@@ -54,12 +54,12 @@ public final class AllowEnchantmentsSetting extends BingoSetting<Boolean>
                     InventoryHolder clickedHolder = inventoryClickEvent.getClickedInventory().getHolder();
                     // Outside a scroll inventory the toggle still applies, but nothing is mirrored
                     // or stored in the hotbar.
-                    if (!(clickedHolder instanceof ScrollInventoryHolder(InventoryHolder holder1, ScrollInventory scrollInventory)))
+                    if (!(clickedHolder instanceof ScrollInventoryHolder(InventoryHolder wrappedHolder, ScrollInventory scrollInventory)))
                         return;
 
                     // The object class bound here is matched against other viewers' open lists
                     // below.
-                    if (!(holder1 instanceof ManageObjectsSetting.ManageObjectsHolder(Class<? extends BingoObject<?>> clazz)))
+                    if (!(wrappedHolder instanceof ManageObjectsSetting.ManageObjectsHolder(Class<? extends BingoObject<?>> clazz)))
                         return;
 
                     // Stores the toggled icon as the scroll inventory's hotbar entry 3, replacing
@@ -80,11 +80,11 @@ public final class AllowEnchantmentsSetting extends BingoSetting<Boolean>
                                 if (!(topHolder instanceof ScrollInventoryHolder<?> scrollInventoryHolder))
                                     return false;
                                 InventoryHolder holder = scrollInventoryHolder.holder();
-                                if (!(holder instanceof ManageObjectsSetting.ManageObjectsHolder(Class<? extends BingoObject<?>> clazz2)))
+                                if (!(holder instanceof ManageObjectsSetting.ManageObjectsHolder(Class<? extends BingoObject<?>> viewedClass)))
                                     return false;
                                 // Only viewers of the same object class get the new icon; lists
                                 // for other classes keep theirs.
-                                return clazz2.equals(clazz);
+                                return viewedClass.equals(clazz);
                             })
                             .forEach(player -> player.getOpenInventory().setItem(inventoryClickEvent.getSlot(), inventoryClickEvent.getCurrentItem()));
                 });

@@ -95,7 +95,7 @@ public abstract sealed class BingoSetting<T> permits AllowEnchantmentsSetting, A
         meta.setEnchantmentGlintOverride(setting.getValue());
 
         net.minecraft.world.item.ItemStack stack = CraftItemStack.asNMSCopy(itemStack);
-        List<IChatBaseComponent> list = ((ItemLore) stack.a(DataComponents.j)).a();
+        List<IChatBaseComponent> list = stack.a(DataComponents.j).a();
         // The status line sits at lore index 0; the icons put it before the description.
         list.set(0, setting.getValue() ? IChatBaseComponent.b("Enabled").a(style -> style.a(EnumChatFormat.k).b(false)) : IChatBaseComponent.b("Disabled").a(style -> style.a(EnumChatFormat.m).b(false)));
         // Lore and the second component are written back together in a single rebuilt map.
@@ -117,7 +117,7 @@ public abstract sealed class BingoSetting<T> permits AllowEnchantmentsSetting, A
     {
         Stream<IChatBaseComponent> stream = getDescriptionKeys().stream()
                 .map(stringStringBooleanTriple -> IChatBaseComponent.a(stringStringBooleanTriple.getLeft(), stringStringBooleanTriple.getMiddle())
-                        .a(iChatMutableComponent -> iChatMutableComponent
+                        .a(style -> style
                                 .a(EnumChatFormat.h)
                                 .b(stringStringBooleanTriple.getRight())));
 

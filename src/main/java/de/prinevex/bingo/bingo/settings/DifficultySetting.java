@@ -34,7 +34,7 @@ public final class DifficultySetting extends BingoSetting<BingoDifficulty>
     @Override
     public ItemBuilder getIcon()
     {
-        return new ItemBuilder(Material.BEACON).setName(IChatBaseComponent.b("Difficulty").a(iChatMutableComponent -> iChatMutableComponent
+        return new ItemBuilder(Material.BEACON).setName(IChatBaseComponent.b("Difficulty").a(style -> style
                         .a(EnumChatFormat.o).b(false)))
                 .setLore(getLore().toArray(IChatBaseComponent[]::new))
                 .addLore(getDescription(true))

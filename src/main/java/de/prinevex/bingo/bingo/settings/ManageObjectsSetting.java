@@ -120,23 +120,23 @@ public final class ManageObjectsSetting extends BingoSetting<Void>
 
         // Each object becomes an icon whose lore lists the difficulties, with the current one
         // highlighted.
-        scrollInventory.setItems(BingoObject.getBingoObjects(clazz).stream().map(b ->
+        scrollInventory.setItems(BingoObject.getBingoObjects(clazz).stream().map(bingoObject ->
         {
-            List<IChatBaseComponent> lore = getLore(b);
-            modifyLore(b, lore);
+            List<IChatBaseComponent> lore = getLore(bingoObject);
+            modifyLore(bingoObject, lore);
 
-            return new ItemBuilder(b.asDisplayIcon()).setLore(lore.toArray(new IChatBaseComponent[0]))
-                    .setScrollClickHandler("manage-objects-scroll-%s".formatted(b),
-                                                  (event, i) ->
+            return new ItemBuilder(bingoObject.asDisplayIcon()).setLore(lore.toArray(new IChatBaseComponent[0]))
+                    .setScrollClickHandler("manage-objects-scroll-%s".formatted(bingoObject),
+                                                  (event, clickedScrollInventory) ->
                                                   {
                                                       // A left-click steps the difficulty forward; any
                                                       // other click steps it back.
-                                                      b.setDifficulty(event.isLeftClick() ? b.getDifficulty().next(true) : b.getDifficulty().prev(true));
+                                                      bingoObject.setDifficulty(event.isLeftClick() ? bingoObject.getDifficulty().next(true) : bingoObject.getDifficulty().prev(true));
 
                                                       // The lore is rebuilt after the change so the
                                                       // highlighted line follows the new difficulty.
-                                                      List<IChatBaseComponent> l = getLore(b);
-                                                      modifyLore(b, l);
+                                                      List<IChatBaseComponent> updatedLore = getLore(bingoObject);
+                                                      modifyLore(bingoObject, updatedLore);
 
                                                       ((Player) event.getWhoClicked()).playSound(
                                                               event.getWhoClicked(),
@@ -151,7 +151,7 @@ public final class ManageObjectsSetting extends BingoSetting<Void>
                                                       ItemStack previousItemStack = event.getCurrentItem().clone();
 
                                                       ItemStack current = event.getCurrentItem();
-                                                      current.setItemMeta(ItemBuilder.setLore(current, l).getItemMeta());
+                                                      current.setItemMeta(ItemBuilder.setLore(current, updatedLore).getItemMeta());
 
                                                       // The clicker's page number is compared with each
                                                       // other viewer's page below.
@@ -173,13 +173,13 @@ public final class ManageObjectsSetting extends BingoSetting<Void>
                                                                   if(inventory == null)
                                                                       return false;
 
-                                                                  InventoryHolder holder1 = inventory.getHolder();
+                                                                  InventoryHolder topHolder = inventory.getHolder();
 
                                                                   // The record pattern unpacks the holder into the
                                                                   // wrapped holder and the scroll inventory in one
                                                                   // test.
-                                                                  if(!(holder1 instanceof ScrollInventoryHolder(
-                                                                          InventoryHolder holder2, ScrollInventory scrollInv
+                                                                  if(!(topHolder instanceof ScrollInventoryHolder(
+                                                                          InventoryHolder wrappedHolder, ScrollInventory scrollInv
                                                                   )))
                                                                       return false;
 
@@ -187,8 +187,8 @@ public final class ManageObjectsSetting extends BingoSetting<Void>
                                                                   // same page of the same type, so both checks must
                                                                   // match before the item is copied over.
                                                                   return scrollInv.getPage() == holder.scrollInventory().getPage() &&
-                                                                         holder2 instanceof ManageObjectsHolder<?> &&
-                                                                         ((ManageObjectsHolder<?>) holder2).clazz.equals(clazz);
+                                                                         wrappedHolder instanceof ManageObjectsHolder<?> &&
+                                                                         ((ManageObjectsHolder<?>) wrappedHolder).clazz.equals(clazz);
                                                               })
                                                               .forEach(p ->
                                                               {
@@ -215,14 +215,14 @@ public final class ManageObjectsSetting extends BingoSetting<Void>
      * colour char and the others share one format. DISABLED gets the extra style flag only when it
      * is the current difficulty.
      */
-    private static List<IChatBaseComponent> getLore(BingoObject<?> b)
+    private static List<IChatBaseComponent> getLore(BingoObject<?> bingoObject)
     {
         // Wrapped in an ArrayList because modifyLore inserts into it, and toList() is
         // unmodifiable.
         return new ArrayList<>(Arrays.stream(BingoDifficulty.values())
                                        .map(diff -> diff.getName().a(
-                                               style -> style.a(b.getDifficulty() == diff ? EnumChatFormat.a(diff.getColor().getChar()) : EnumChatFormat.h)
-                                                                 .a(diff == BingoDifficulty.DISABLED && b.getDifficulty() == diff)))
+                                               style -> style.a(bingoObject.getDifficulty() == diff ? EnumChatFormat.a(diff.getColor().getChar()) : EnumChatFormat.h)
+                                                                 .a(diff == BingoDifficulty.DISABLED && bingoObject.getDifficulty() == diff)))
                                        .toList());
     }
 
@@ -230,37 +230,37 @@ public final class ManageObjectsSetting extends BingoSetting<Void>
      * Prepends warnings to the difficulty lore. The fixed indexes rely on the inserts happening in
      * this order.
      */
-    private static void modifyLore(BingoObject<?> b, List<IChatBaseComponent> l)
+    private static void modifyLore(BingoObject<?> bingoObject, List<IChatBaseComponent> lore)
     {
-        if(b.getClass().equals(BingoObject.BingoAdvancement.class))
+        if(bingoObject.getClass().equals(BingoObject.BingoAdvancement.class))
         {
-            l.addFirst(IChatBaseComponent.i());
+            lore.addFirst(IChatBaseComponent.i());
             // Result so far is the icon's own lore, then a blank line, then the difficulties.
-            l.addAll(0, ItemBuilder.getLore(b.asDisplayIcon()));
+            lore.addAll(0, ItemBuilder.getLore(bingoObject.asDisplayIcon()));
 
-            if(!(b.getObject() instanceof Advancement advancement))
+            if(!(bingoObject.getObject() instanceof Advancement advancement))
                 return;
 
             if(advancement.getKey().getKey().equals("adventure/totem_of_undying"))
             {
                 // Indexes 2 and 4 count from the start of the list built above, so where the
                 // warning lands depends on how many lines the advancement icon's lore has.
-                l.addAll(2,
+                lore.addAll(2,
                               List.of(IChatBaseComponent.b("When this object is selected,").a(style -> style.a(EnumChatFormat.m).b(false)),
                                       IChatBaseComponent.b("Damage will be enabled automatically!")
                                               .a(style -> style.a(EnumChatFormat.m)
                                                                   .b(false))));
 
-                l.add(4, IChatBaseComponent.i());
+                lore.add(4, IChatBaseComponent.i());
             }
         }
 
         // getObject() must not be null here. Result is two warning lines, a blank line, then the
         // difficulties.
-        if(b.getObject().equals(EntityType.PLAYER))
+        if(bingoObject.getObject().equals(EntityType.PLAYER))
         {
-            l.addFirst(IChatBaseComponent.i());
-            l.addAll(0,
+            lore.addFirst(IChatBaseComponent.i());
+            lore.addAll(0,
                           List.of(IChatBaseComponent.b("When this object is selected,").a(style -> style.a(EnumChatFormat.m).b(false)),
                                   IChatBaseComponent.b("PVP will be enabled automatically!").a(style -> style.a(EnumChatFormat.m).b(false))));
         }

@@ -70,10 +70,10 @@ public final class ObjectTypesSetting extends BingoSetting<Map<Class<? extends B
                            {
                                // Copied so setValue receives a new map instead of the stored one
                                // being mutated in place.
-                               Map<Class<? extends BingoObject<?>>, Integer> map = new HashMap<>(getValue());
+                               Map<Class<? extends BingoObject<?>>, Integer> typeValues = new HashMap<>(getValue());
                                Class<? extends BingoObject<?>> clazz = BingoObject.getClasses()[cursorIndex];
                                // A type missing from the map counts as 0, so it steps to 1.
-                               int value = map.getOrDefault(clazz, 0);
+                               int value = typeValues.getOrDefault(clazz, 0);
 
                                // Cycles 0..10, wrapping back to 0
                                if(value == 10)
@@ -81,8 +81,8 @@ public final class ObjectTypesSetting extends BingoSetting<Map<Class<? extends B
                                else
                                    value++;
 
-                               map.put(clazz, value);
-                               setValue(map);
+                               typeValues.put(clazz, value);
+                               setValue(typeValues);
 
                                ((Player) event.getWhoClicked()).playSound(event.getWhoClicked(), Sound.BLOCK_NOTE_BLOCK_HAT, 100, 1f);
                            }
@@ -117,7 +117,7 @@ public final class ObjectTypesSetting extends BingoSetting<Map<Class<? extends B
     @Override
     public IChatBaseComponent getSettingsText()
     {
-        IChatMutableComponent c = IChatBaseComponent.b("Object Types").a(style -> style.a(EnumChatFormat.h).b(false))
+        IChatMutableComponent text = IChatBaseComponent.b("Object Types").a(style -> style.a(EnumChatFormat.h).b(false))
                                           .b(IChatBaseComponent.b(": "));
         // Only types with a non-zero value are listed, comma-separated. If all are 0, the text
         // ends after ": ".
@@ -128,12 +128,12 @@ public final class ObjectTypesSetting extends BingoSetting<Map<Class<? extends B
         for(int i = 0; i < classes.size(); i++)
         {
             if(i != 0)
-                c = c.b(IChatBaseComponent.b(", ").a(style -> style.a(EnumChatFormat.h)));
+                text = text.b(IChatBaseComponent.b(", ").a(style -> style.a(EnumChatFormat.h)));
 
-            c = c.b(BingoObject.getName(classes.get(i)).a(style -> style.a(EnumChatFormat.j)));
+            text = text.b(BingoObject.getName(classes.get(i)).a(style -> style.a(EnumChatFormat.j)));
         }
 
-        return c;
+        return text;
     }
 
     @Override
@@ -158,7 +158,7 @@ public final class ObjectTypesSetting extends BingoSetting<Map<Class<? extends B
         // Outer$Inner.
         map.put(this, classIntegerMap);
 
-        Configuration.MyConfig config = new Configuration(Main.plugin.getDataFolder(), "BingoSettings.yml").getConfig();
+        Configuration.MyConfig config = new Configuration(Main.plugin.getDataFolder(), filePath).getConfig();
         classIntegerMap.keySet().forEach(key -> config.set(getClass().getSimpleName() + "." + key.getName(), classIntegerMap.get(key)));
     }
 
@@ -167,9 +167,9 @@ public final class ObjectTypesSetting extends BingoSetting<Map<Class<? extends B
     {
         // The argument is ignored. The section is read directly because the class names, which
         // contain dots, were split into nested config sections when written.
-        Configuration.MyConfig config = new Configuration(Main.plugin.getDataFolder(), "BingoSettings.yml").getConfig();
+        Configuration.MyConfig config = new Configuration(Main.plugin.getDataFolder(), filePath).getConfig();
         ConfigurationSection section = config.getConfig().getConfigurationSection(getClass().getSimpleName());
-        Map<Class<? extends BingoObject<?>>, Integer> map = new HashMap<>();
+        Map<Class<? extends BingoObject<?>>, Integer> typeValues = new HashMap<>();
 
         // A deep key walk visits every intermediate section too, e.g. "de", "de.prinevex", and so
         // on. Only the leaf holds an Integer, and its full path rebuilds the class name.
@@ -181,7 +181,7 @@ public final class ObjectTypesSetting extends BingoSetting<Map<Class<? extends B
             try
             {
                 // Class names that no longer resolve are dropped without notice.
-                map.put(Var.unsafeCast(Class.forName(key)), section.getInt(key));
+                typeValues.put(Var.unsafeCast(Class.forName(key)), section.getInt(key));
             }
             catch(ClassNotFoundException ignore)
             {
@@ -189,7 +189,7 @@ public final class ObjectTypesSetting extends BingoSetting<Map<Class<? extends B
         }
 
         // The result is placed in the settings map directly, so the return value is always null.
-        BingoSetting.map.put(this, map);
+        BingoSetting.map.put(this, typeValues);
 
         return null;
     }
