@@ -238,12 +238,11 @@ public final class Main extends JavaPlugin
 
         // This relies on AbstractCommand being sealed. Every permitted subclass needs a public
         // no-argument constructor, or startup fails.
-        Class<?>[] classes = AbstractCommand.class.getPermittedSubclasses();
-        for (Class<?> command : classes)
+        for (Class<?> commandClass : AbstractCommand.class.getPermittedSubclasses())
         {
             try
             {
-                command.getConstructor().newInstance();
+                commandClass.getConstructor().newInstance();
             } catch (InstantiationException | IllegalAccessException | InvocationTargetException |
                      NoSuchMethodException e)
             {

@@ -35,7 +35,7 @@ public class ResourcepackCommand
                 .executesPlayer((sender, args) ->
                 {
                     // Players recorded by ResourcepackListener are refused a second download.
-                    if (ResourcepackListener.resourcepacks.contains(sender.getUniqueId()))
+                    if (ResourcepackListener.playersWithResourcepack.contains(sender.getUniqueId()))
                     {
                         BingoUtils.sendMessage(sender, Component.text("You already have the resourcepack!").color(NamedTextColor.RED), true);
                         return;

@@ -88,7 +88,7 @@ public class GameActionBar
 		// counter.
 		return counter < 160 ? animate(player.isOp()
 				? TextComponent.fromLegacy(ChatColor.GRAY + "You are an operator")
-				: TextComponent.fromLegacy(ChatColor.GRAY + "Waiting for operator")) : TextComponent.fromLegacy(ScoreboardManager.getAuthor());
+				: TextComponent.fromLegacy(ChatColor.GRAY + "Waiting for operator")) : TextComponent.fromLegacy(ScoreboardManager.getVersionLine());
 	}
 
 	private static BaseComponent teamSelectMessage(Player player)

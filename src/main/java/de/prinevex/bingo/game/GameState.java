@@ -217,14 +217,14 @@ public enum GameState
 			if(BingoSetting.getSetting(ObjectTypesSetting.class).getValue().getOrDefault(BingoObject.BingoStructure.class, 0) != 0)
 				Bukkit.getPluginManager().registerEvents(new CollectStructureListener(), Main.plugin);
 
-			TextComponent translatableComponent = new TextComponent("Commands");
-			translatableComponent.setColor(net.md_5.bungee.api.ChatColor.GRAY);
+			TextComponent commandsComponent = new TextComponent("Commands");
+			commandsComponent.setColor(net.md_5.bungee.api.ChatColor.GRAY);
 
 			BaseComponent baseComponent = TextComponent.fromLegacy("\n\n" + Prefix.SERVER + ChatColor.DARK_GRAY + " --- ");
 			BaseComponent endComponent = TextComponent.fromLegacy(ChatColor.DARK_GRAY + " ---");
 
-			translatableComponent.addExtra(endComponent);
-			baseComponent.addExtra(translatableComponent);
+			commandsComponent.addExtra(endComponent);
+			baseComponent.addExtra(commandsComponent);
 			Bukkit.spigot().broadcast(baseComponent);
 
 			AbstractCommand.getCommands().forEach(abstractCommand ->

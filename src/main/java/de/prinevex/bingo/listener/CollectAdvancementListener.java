@@ -125,7 +125,7 @@ public class CollectAdvancementListener implements CollectListener<Advancement>
 
         // The line goes only to the completing player, and only when the overworld's game rule
         // allows it. collect below runs either way.
-        if((boolean) WorldManager.overworld.getGameRuleValue(GameRule.ANNOUNCE_ADVANCEMENTS))
+        if(WorldManager.overworld.getGameRuleValue(GameRule.ANNOUNCE_ADVANCEMENTS))
             event.getPlayer().spigot().sendMessage(ChatMessageType.CHAT, prefix);
 
         collect(event.getAdvancement(), event.getPlayer());

@@ -59,7 +59,7 @@ public class GameListener implements Listener
             return;
         }
 
-        if((boolean) BingoSetting.getSetting(RandomizerSetting.class).getValue())
+        if(BingoSetting.getSetting(RandomizerSetting.class).getValue())
         {
             // With the randomizer on, vanilla drops are replaced. Each material from
             // RandomizeManager drops once at the block.
@@ -92,7 +92,7 @@ public class GameListener implements Listener
         if(event.getDamageSource().getCausingEntity() instanceof Player)
             return;
 
-        if(!(boolean) BingoSetting.getSetting(DamageSetting.class).getValue())
+        if(!BingoSetting.getSetting(DamageSetting.class).getValue())
             event.setCancelled(true);
     }
 
@@ -111,20 +111,20 @@ public class GameListener implements Listener
         // A Player damager, or a projectile a player shot, counts as PVP here. Any other damager
         // falls under the damage setting.
         boolean pvp = event.getDamager() instanceof Player || event.getDamager() instanceof Projectile projectile && projectile.getShooter() instanceof Player;
-        if(!(boolean) BingoSetting.getSetting(DamageSetting.class).getValue() && !pvp)
+        if(!BingoSetting.getSetting(DamageSetting.class).getValue() && !pvp)
             event.setCancelled(true);
 
-        if(!(boolean) BingoSetting.getSetting(PVPSetting.class).getValue() && pvp)
+        if(!BingoSetting.getSetting(PVPSetting.class).getValue() && pvp)
             event.setCancelled(true);
     }
 
     @EventHandler
     public void onPortal(PlayerPortalEvent event)
     {
-        if(event.getCause() == PlayerTeleportEvent.TeleportCause.END_PORTAL && !(boolean) BingoSetting.getSetting(EndSetting.class).getValue())
+        if(event.getCause() == PlayerTeleportEvent.TeleportCause.END_PORTAL && !BingoSetting.getSetting(EndSetting.class).getValue())
             event.setCancelled(true);
 
-        if(event.getCause() == PlayerTeleportEvent.TeleportCause.NETHER_PORTAL && !(boolean) BingoSetting.getSetting(NetherSetting.class).getValue())
+        if(event.getCause() == PlayerTeleportEvent.TeleportCause.NETHER_PORTAL && !BingoSetting.getSetting(NetherSetting.class).getValue())
             event.setCancelled(true);
 
         // A destination in the world named "world" is moved to WorldManager.overworld, keeping its
@@ -170,16 +170,16 @@ public class GameListener implements Listener
             // For translatable messages, the first argument is replaced by playerName, which adds
             // the team tag. Arguments from index 1 on keep their order. A message with one
             // argument is built from playerName and that argument alone.
-            IChatMutableComponent mutableComponent = (IChatMutableComponent) translatableContents.d()[0];
+            IChatMutableComponent firstArgument = (IChatMutableComponent) translatableContents.d()[0];
 
-            IChatBaseComponent finalMessage = (translatableContents.d().length == 1 ? (IChatBaseComponent.a(translatableContents.b(), IChatBaseComponent.a(playerName.b(mutableComponent)))) : IChatBaseComponent.a(translatableContents.b(), Stream.concat(Stream.of(playerName), Arrays.stream(Arrays.copyOfRange(translatableContents.d(), 1, translatableContents.d().length))).toList().toArray())).a(EnumChatFormat.h);
+            IChatBaseComponent finalMessage = (translatableContents.d().length == 1 ? (IChatBaseComponent.a(translatableContents.b(), IChatBaseComponent.a(playerName.b(firstArgument)))) : IChatBaseComponent.a(translatableContents.b(), Stream.concat(Stream.of(playerName), Arrays.stream(Arrays.copyOfRange(translatableContents.d(), 1, translatableContents.d().length))).toList().toArray())).a(EnumChatFormat.h);
 
             server.getHandle().broadcastMessage(new IChatBaseComponent[]{prefix.b(finalMessage)});
         }
 
         // Keep-inventory follows the setting on every death, whichever branch built the message.
         // A kept inventory drops nothing, so its items are not doubled on the ground.
-        event.setKeepInventory((boolean) BingoSetting.getSetting(KeepInventorySetting.class).getValue());
+        event.setKeepInventory(BingoSetting.getSetting(KeepInventorySetting.class).getValue());
         if(event.getKeepInventory())
             event.getDrops().clear();
     }
@@ -188,7 +188,7 @@ public class GameListener implements Listener
     public void onFood(FoodLevelChangeEvent event)
     {
         // While saturation is off, every food level change is cancelled.
-        if(!(boolean) BingoSetting.getSetting(SaturationSetting.class).getValue())
+        if(!BingoSetting.getSetting(SaturationSetting.class).getValue())
         {
             event.setFoodLevel(20);
             event.setCancelled(true);

@@ -20,6 +20,6 @@ public class PlayerLeaveListener implements Listener
         event.setQuitMessage(ChatColor.RED + "« " + ChatColor.GRAY + event.getPlayer().getName());
         event.getPlayer().setScoreboard(Bukkit.getScoreboardManager().getNewScoreboard());
         // A rejoining player is only recorded again after a new SUCCESSFULLY_LOADED status.
-        ResourcepackListener.resourcepacks.remove(event.getPlayer().getUniqueId());
+        ResourcepackListener.playersWithResourcepack.remove(event.getPlayer().getUniqueId());
     }
 }

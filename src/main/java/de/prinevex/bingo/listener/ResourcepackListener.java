@@ -7,11 +7,9 @@ import de.prinevex.bingo.utils.BingoUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
-import java.util.function.UnaryOperator;
 
 import net.minecraft.EnumChatFormat;
 import net.minecraft.network.chat.ChatClickable;
-import net.minecraft.network.chat.ChatModifier;
 import net.minecraft.network.chat.IChatBaseComponent;
 
 import org.bukkit.event.EventHandler;
@@ -23,7 +21,7 @@ public class ResourcepackListener implements Listener
     /**
      * UUIDs of online players whose client reported the pack as successfully loaded.
      */
-    public static final List<UUID> resourcepacks = new ArrayList<>();
+    public static final List<UUID> playersWithResourcepack = new ArrayList<>();
 
     @EventHandler
     public void onResourcepackLoad(PlayerResourcePackStatusEvent event)
@@ -37,7 +35,7 @@ public class ResourcepackListener implements Listener
             case DECLINED, DISCARDED ->
                     BingoUtils.sendMessage(event.getPlayer(), IChatBaseComponent.b("If you want a different language and icons for each object, download the resourcepack!")
                             .a(EnumChatFormat.h).b(IChatBaseComponent.b(" [Click to download]")
-                                    .a((UnaryOperator<ChatModifier>) style -> style.a(EnumChatFormat.k)
+                                    .a(style -> style.a(EnumChatFormat.k)
                                             .a(new ChatClickable.RunCommand("/resourcepack")))), true);
             case FAILED_DOWNLOAD, FAILED_RELOAD, INVALID_URL ->
                     BingoUtils.sendMessage(event.getPlayer(), IChatBaseComponent.b("Unable to load resource pack!")
@@ -46,8 +44,8 @@ public class ResourcepackListener implements Listener
             {
                 BingoUtils.sendMessage(event.getPlayer(), IChatBaseComponent.b("Resource pack successfully loaded!")
                         .a(EnumChatFormat.k), true);
-                if(!resourcepacks.contains(event.getPlayer().getUniqueId()))
-                    resourcepacks.add(event.getPlayer().getUniqueId());
+                if(!playersWithResourcepack.contains(event.getPlayer().getUniqueId()))
+                    playersWithResourcepack.add(event.getPlayer().getUniqueId());
 
                 // The scoreboard is redrawn only while INGAME or FINISH. In earlier states, this
                 // player's entry in the list takes effect the next time the scoreboard is updated

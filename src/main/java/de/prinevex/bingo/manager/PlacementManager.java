@@ -32,19 +32,19 @@ public class PlacementManager
     {
         TreeMap<Integer, List<BingoTeam>> map = getMap();
 
-        int place = map.entrySet().stream()
+        int missingCount = map.entrySet().stream()
                 .filter(integerListEntry -> integerListEntry.getValue().contains(bingoTeam))
                 .map(Map.Entry::getKey)
                 .findFirst()
                 .orElse(-1);
 
         // "?" is returned for a team not found among the sorted teams.
-        if (place == -1)
+        if (missingCount == -1)
             return IChatBaseComponent.b("?");
 
         // The place is the number of distinct lower missing counts plus one, so tied teams share a
         // place. For example, missing counts {2, 2, 5} give places 1, 1 and 2.
-        place = (map.containsKey(place) ? map.headMap(place).size() : -1) + 1;
+        int place = (map.containsKey(missingCount) ? map.headMap(missingCount).size() : -1) + 1;
 
         String placeString = String.valueOf(place);
         String key = "game.placement." + placeString;

@@ -20,11 +20,11 @@ public class RandomizeManager
     {
         // Blocks with hardness -1 cannot be broken, so they are never chosen as drop sources.
         List<Material> blocks = Arrays.stream(Material.values())
-                .filter(i -> i.isBlock() && i.getHardness() != -1f && !ItemList.notObtainableInSurvival.contains(i))
+                .filter(material -> material.isBlock() && material.getHardness() != -1f && !ItemList.notObtainableInSurvival.contains(material))
                 .collect(ArrayList::new, List::add, List::addAll);
 
         List<Material> items = ItemList.materials.stream()
-                .filter(i -> !ItemList.notObtainableInSurvival.contains(i))
+                .filter(material -> !ItemList.notObtainableInSurvival.contains(material))
                 .collect(ArrayList::new, List::add, List::addAll);
 
         Collections.shuffle(blocks);

@@ -217,7 +217,7 @@ public class ScoreboardManager {
         // Entry _1 is set through the prefix of its scoreboard team rather than through
         // updateScore. Bukkit's getEntryTeam returns null for an entry without a team, so this
         // relies on the player's scoreboard having placed _1 in one.
-        player.getScoreboard().getEntryTeam(ScoreboardEntry._1.entry).setPrefix(getAuthor());
+        player.getScoreboard().getEntryTeam(ScoreboardEntry._1.entry).setPrefix(getVersionLine());
     }
 
     /**
@@ -275,9 +275,9 @@ public class ScoreboardManager {
      */
     private static String calcTime() {
         long now = System.currentTimeMillis();
-        // The cast assumes the TimeSetting value is an Integer; any other type throws
+        // The TimeSetting value is read as an Integer; any other stored type throws
         // ClassCastException.
-        int timeSetting = (Integer) BingoSetting.getSetting(TimeSetting.class).getValue();
+        int timeSetting = BingoSetting.getSetting(TimeSetting.class).getValue();
 
         // A setting of 0 counts up, reading GameState.time as a start and showing elapsed time.
         // Any other value counts down to GameState.time.
@@ -354,7 +354,7 @@ public class ScoreboardManager {
     /**
      * Generates a formatted plugin version string for display.
      */
-    public static String getAuthor() {
+    public static String getVersionLine() {
         return Main.bingoPrefix + ChatColor.GRAY + " - v" + Main.plugin.getDescription().getVersion();
     }
 
@@ -363,7 +363,7 @@ public class ScoreboardManager {
      * branch needs an index that has an object, since getObject returns null otherwise.
      */
     private static IChatMutableComponent getBingoObjectSymbol(Player player, int i) {
-        if (ResourcepackListener.resourcepacks.contains(player.getUniqueId()))
+        if (ResourcepackListener.playersWithResourcepack.contains(player.getUniqueId()))
             return getObject(player, i).getScoreboardIcon().f(" ");
         else
             return IChatBaseComponent.b("- ").a(EnumChatFormat.i).f(" ");

@@ -52,7 +52,7 @@ public class SettingsManager implements InventoryHolder {
                     // Team selection starts only when the configured amount does not exceed the
                     // available objects. Otherwise the clicker is told the maximum and nothing
                     // else happens.
-                    if(((int)BingoSetting.getSetting(AmountOfObjectsSetting.class).getValue()) > availableObjectsSize)
+                    if(BingoSetting.getSetting(AmountOfObjectsSetting.class).getValue() > availableObjectsSize)
                     {
                         BingoUtils.sendMessage(event.getWhoClicked(), IChatBaseComponent.b("Cannot start team selection! Max amount of objects is " + availableObjectsSize + "!").a(EnumChatFormat.m), true);
                         return;

@@ -11,7 +11,6 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
-import java.util.UUID;
 
 import net.minecraft.EnumChatFormat;
 import net.minecraft.network.chat.IChatBaseComponent;
@@ -45,7 +44,7 @@ public class VoteManager<T> implements CollectListener<T> {
 
             // The skipped object is collected once per team, through the first player of each
             // team. Teams without players are left out.
-            BingoTeam.teams.stream().map(t -> (UUID) t.getPlayers().stream().findFirst().orElse(null)).filter(Objects::nonNull)
+            BingoTeam.teams.stream().map(t -> t.getPlayers().stream().findFirst().orElse(null)).filter(Objects::nonNull)
                     .map(Bukkit::getOfflinePlayer).forEach(player -> collect(object.getObject(), player));
         }
     }
