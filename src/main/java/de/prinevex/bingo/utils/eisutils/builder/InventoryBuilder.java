@@ -114,7 +114,7 @@ public class InventoryBuilder implements InventoryHolder
     {
         // A null itemToReplace makes replace fill only empty slots. Occupied slots keep their
         // items.
-        return replace(null, new ItemBuilder(ItemBuilder.PlaceHolder()).setClickHandler(type, event).build());
+        return replace(null, new ItemBuilder(ItemBuilder.placeholder()).setClickHandler(type, event).build());
     }
 
     /**
@@ -275,7 +275,7 @@ public class InventoryBuilder implements InventoryHolder
         // it carries the given component title, and updateInventory then resends the contents.
         player.openInventory(inventory);
 
-        EntityPlayer handle = (EntityPlayer) (Object) ((CraftHumanEntity) player).getHandle();
+        EntityPlayer handle = (EntityPlayer) ((CraftHumanEntity) player).getHandle();
         handle.g.b(new PacketPlayOutOpenWindow(handle.cl.l, CraftContainer.getNotchInventoryType(inventory), title));
 
         ((Player) player).updateInventory();

@@ -107,7 +107,7 @@ public class ItemBuilder
      *
      * @return placeholder
      */
-    public static ItemStack PlaceHolder()
+    public static ItemStack placeholder()
     {
         // The single-space name and hidden tooltip apply only through the meta. Both are written
         // by build() before anything else touches the item.
@@ -130,7 +130,7 @@ public class ItemBuilder
     public static List<IChatBaseComponent> getLore(ItemStack itemStack)
     {
         net.minecraft.world.item.ItemStack item = CraftItemStack.asNMSCopy(itemStack);
-        return ((ItemLore) item.a(DataComponents.j)).a();
+        return item.a(DataComponents.j).a();
     }
 
     /**
@@ -268,7 +268,7 @@ public class ItemBuilder
         if(meta.hasLore())
         {
             net.minecraft.world.item.ItemStack nmsItem = CraftItemStack.asNMSCopy(item);
-            List<IChatBaseComponent> list = new ArrayList<>(((ItemLore) nmsItem.a(DataComponents.j)).a());
+            List<IChatBaseComponent> list = new ArrayList<>(nmsItem.a(DataComponents.j).a());
 
             // Existing lines come first, then the non-null new ones. The whole lore is rewritten
             // through the component setLore.
@@ -344,9 +344,9 @@ public class ItemBuilder
     public ItemBuilder clearAttributesNMS()
     {
         this.item.setItemMeta(meta);
-        net.minecraft.world.item.ItemStack item = CraftItemStack.asNMSCopy(this.item);
-        item.b(DataComponentPatch.a().a(DataComponents.o, ItemAttributeModifiers.a).a());
-        this.item = CraftItemStack.asBukkitCopy(item);
+        net.minecraft.world.item.ItemStack nmsItem = CraftItemStack.asNMSCopy(this.item);
+        nmsItem.b(DataComponentPatch.a().a(DataComponents.o, ItemAttributeModifiers.a).a());
+        this.item = CraftItemStack.asBukkitCopy(nmsItem);
         this.meta = this.item.getItemMeta();
         return this;
     }
@@ -404,9 +404,9 @@ public class ItemBuilder
     public ItemBuilder setEnchantmentGlintNMS(boolean enchantmentGlintOverride)
     {
         this.item.setItemMeta(meta);
-        net.minecraft.world.item.ItemStack item = CraftItemStack.asNMSCopy(this.item);
-        item.b(DataComponentPatch.a().a(DataComponents.t, enchantmentGlintOverride).a());
-        this.item = CraftItemStack.asBukkitCopy(item);
+        net.minecraft.world.item.ItemStack nmsItem = CraftItemStack.asNMSCopy(this.item);
+        nmsItem.b(DataComponentPatch.a().a(DataComponents.t, enchantmentGlintOverride).a());
+        this.item = CraftItemStack.asBukkitCopy(nmsItem);
         this.meta = this.item.getItemMeta();
         return this;
     }

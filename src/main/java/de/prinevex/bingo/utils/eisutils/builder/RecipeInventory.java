@@ -140,12 +140,12 @@ public class RecipeInventory implements InventoryHolder
 
                             // Null ingredients are dropped rather than kept as gaps, since a
                             // shapeless recipe has no layout.
-                            for (ItemStack i : shapeless.getIngredientList())
+                            for (ItemStack ingredient : shapeless.getIngredientList())
                             {
-                                if (i == null)
+                                if (ingredient == null)
                                     continue;
 
-								Material current = i.getType();
+								Material current = ingredient.getType();
 
 								if (current == materialChoice.getItemStack().getType())
 									current = m;
@@ -169,12 +169,12 @@ public class RecipeInventory implements InventoryHolder
 
                             List<Material> stacks = new ArrayList<>();
 
-                            for (ItemStack i : shapeless.getIngredientList())
+                            for (ItemStack ingredient : shapeless.getIngredientList())
                             {
-                                if (i == null)
+                                if (ingredient == null)
                                     continue;
 
-                                Material current = i.getType();
+                                Material current = ingredient.getType();
 
                                 if (current == exactChoice.getItemStack().getType())
                                     current = itemStack.getType();
@@ -383,16 +383,16 @@ public class RecipeInventory implements InventoryHolder
 
             for (int i = 1; i <= current.length; i++)
             {
-                ItemBuilder builder1 = new ItemBuilder(current[i - 1]);
+                ItemBuilder itemBuilder = new ItemBuilder(current[i - 1]);
 
                 if (current[i - 1] != Material.AIR)
-                    builder1.setClickHandler("recipe-open", event ->
+                    itemBuilder.setClickHandler("recipe-open", event ->
                     {
                         if (!new RecipeInventory(event.getCurrentItem().getType()).setNotFoundMessage(notFoundMessage).open((Player) event.getWhoClicked()))
                             BingoUtils.sendMessage(event.getWhoClicked(), notFoundMessage, true);
                     });
 
-                builder.setItem(i, builder1.build());
+                builder.setItem(i, itemBuilder.build());
             }
 
             return builder;
@@ -405,16 +405,16 @@ public class RecipeInventory implements InventoryHolder
             // shown as fuel and does not come from the recipe.
             builder.setItem(2, material);
 
-            ItemBuilder builder1 = new ItemBuilder(current[0]);
+            ItemBuilder itemBuilder = new ItemBuilder(current[0]);
 
             if (current[0] != Material.AIR)
-                builder1.setClickHandler("recipe-open", event ->
+                itemBuilder.setClickHandler("recipe-open", event ->
                 {
                     if (!new RecipeInventory(event.getCurrentItem().getType()).setNotFoundMessage(notFoundMessage).open((Player) event.getWhoClicked()))
                         BingoUtils.sendMessage(event.getWhoClicked(), notFoundMessage, true);
                 });
 
-            builder.setItem(0, builder1.build());
+            builder.setItem(0, itemBuilder.build());
             builder.setItem(1, new ItemBuilder(Material.COAL).build());
 
             return builder;

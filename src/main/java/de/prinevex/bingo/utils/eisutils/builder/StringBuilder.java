@@ -21,18 +21,18 @@ public class StringBuilder
         string = string.toLowerCase();
 
         // index of the first letter not preceded by a color code character
-        int value = 0;
+        int firstLetterIndex = 0;
         char before = '1';
         for (char c : string.toCharArray())
         {
             if(Character.isLetter(c) && before != '§')
                 break;
 
-            value++;
+            firstLetterIndex++;
             before = c;
         }
 
-        for (int a = 0; a < string.length(); a++)
+        for (int i = 0; i < string.length(); i++)
         {
             int index = string.indexOf("_");
 
@@ -47,7 +47,7 @@ public class StringBuilder
             string =  string.replaceAll(string.substring(index, index + 2), " " + string.substring(index + 1, index + 2).toUpperCase());
         }
 
-        string =  string.substring(0, value) + string.substring(value, value + 1).toUpperCase() + string.substring(value + 1);
+        string =  string.substring(0, firstLetterIndex) + string.substring(firstLetterIndex, firstLetterIndex + 1).toUpperCase() + string.substring(firstLetterIndex + 1);
         return this;
     }
 

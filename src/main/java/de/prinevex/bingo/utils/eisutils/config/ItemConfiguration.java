@@ -128,10 +128,10 @@ public record ItemConfiguration<Z>(ItemStack item)
         if (meta == null) return false;
         PersistentDataContainer container = meta.getPersistentDataContainer();
 
-        for (NamespacedKey s : container.getKeys())
+        for (NamespacedKey storedKey : container.getKeys())
         {
             // Only the key part is compared, ignoring namespace and case.
-            if (s.getKey().equalsIgnoreCase(key))
+            if (storedKey.getKey().equalsIgnoreCase(key))
                 return true;
         }
         return false;
@@ -149,15 +149,15 @@ public record ItemConfiguration<Z>(ItemStack item)
 		ItemMeta meta = item.getItemMeta();
 		PersistentDataContainer container = meta.getPersistentDataContainer();
 
-		for (NamespacedKey s : container.getKeys())
+		for (NamespacedKey oldKey : container.getKeys())
 		{
             // Entries from other namespaces are copied under the same key name into this plugin's
             // namespace, then the old key is removed and the meta is written back after each move.
-            if (!s.getNamespace().equalsIgnoreCase(Main.plugin.getName()))
+            if (!oldKey.getNamespace().equalsIgnoreCase(Main.plugin.getName()))
             {
-                NamespacedKey nK = new NamespacedKey(Main.plugin, s.getKey());
-				container.set(nK, getType(s, container), container.get(s, getType(s, container)));
-				container.remove(s);
+                NamespacedKey newKey = new NamespacedKey(Main.plugin, oldKey.getKey());
+				container.set(newKey, getType(oldKey, container), container.get(oldKey, getType(oldKey, container)));
+				container.remove(oldKey);
 				item.setItemMeta(meta);
 			}
 		}

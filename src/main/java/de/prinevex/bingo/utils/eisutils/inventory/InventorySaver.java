@@ -123,16 +123,16 @@ public class InventorySaver implements Listener
      * Retrieves the inventory view if it exists.
      *
      * @param player The player to check.
-     * @param check  The title of the inventory to find.
+     * @param title  The title of the inventory to find.
      * @return The inventory view if found, null otherwise.
      */
-    private InventoryView getView(HumanEntity player, String check)
+    private InventoryView getView(HumanEntity player, String title)
     {
         List<InventoryView> list = map.getOrDefault(player, new ArrayList<>());
 
         // Returns the first match, scanning from oldest to newest.
         for (InventoryView view : list)
-            if (view.getTitle().equalsIgnoreCase(check)) return view;
+            if (view.getTitle().equalsIgnoreCase(title)) return view;
 
         return null;
     }
@@ -141,12 +141,12 @@ public class InventorySaver implements Listener
      * Checks if the inventory with the given title is already tracked.
      *
      * @param player The player to check.
-     * @param check  The title of the inventory.
+     * @param title  The title of the inventory.
      * @return True if the inventory is tracked.
      */
-    private boolean contains(HumanEntity player, String check)
+    private boolean contains(HumanEntity player, String title)
     {
-        return getView(player, check) != null;
+        return getView(player, title) != null;
     }
 
     /**

@@ -21,8 +21,8 @@ public class AdvancementProgress
         this.nmsProgress = new net.minecraft.advancements.AdvancementProgress();
         List<List<String>> requirementsList = new ArrayList<>();
 
-        for(String[] outer : requirements)
-            requirementsList.add(Arrays.asList(outer));
+        for(String[] group : requirements)
+            requirementsList.add(Arrays.asList(group));
 
         nmsProgress.a(new AdvancementRequirements(requirementsList));
     }
@@ -49,14 +49,11 @@ public class AdvancementProgress
         Iterator<String> awardedIterator = awarded.iterator();
         long current = StreamSupport.stream(awarded.spliterator(), false).count();
 
-        Iterable<String> missing = getRemainingCriteria();
-        Iterator<String> missingIterator = missing.iterator();
+        Iterator<String> missingIterator = getRemainingCriteria().iterator();
 
         while (current < number && missingIterator.hasNext())
         {
-            String next = missingIterator.next();
-            CriterionProgress criterionProgress = getCriterionProgress(next);
-            setGranted(criterionProgress);
+            setGranted(getCriterionProgress(missingIterator.next()));
             current++;
         }
 
@@ -64,9 +61,7 @@ public class AdvancementProgress
         // current past it.
         while (current > number && awardedIterator.hasNext())
         {
-            String next = awardedIterator.next();
-            CriterionProgress criterionProgress = getCriterionProgress(next);
-            setUngranted(criterionProgress);
+            setUngranted(getCriterionProgress(awardedIterator.next()));
             --current;
         }
     }

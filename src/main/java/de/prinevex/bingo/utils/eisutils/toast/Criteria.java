@@ -39,8 +39,8 @@ public class Criteria
     public AdvancementRequirements getAdvancementRequirements()
     {
         List<List<String>> requirements = new ArrayList<>();
-        for(String[] outer : this.requirements)
-            requirements.add(Arrays.asList(outer));
+        for(String[] group : this.requirements)
+            requirements.add(Arrays.asList(group));
 
         return new AdvancementRequirements(requirements);
     }

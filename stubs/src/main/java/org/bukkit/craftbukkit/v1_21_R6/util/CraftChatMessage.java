@@ -61,7 +61,7 @@ public final class CraftChatMessage
     }
 
     /** Parses § codes (also §x hex colours) into an empty root with one styled literal per run. */
-    public static IChatMutableComponent fromStringOrEmpty(String text)
+    public static IChatBaseComponent fromStringOrEmpty(String text)
     {
         IChatMutableComponent root = IChatBaseComponent.i();
         if(text == null)
